@@ -6,7 +6,7 @@ import adg.fastorderapp.entities.NewQuotation;
 import adg.fastorderapp.entities.NewQuotationDetail;
 import adg.fastorderapp.repositories.NewQuotationDetailRepository;
 import adg.fastorderapp.repositories.NewQuotationRepository;
-import adg.fastorderapp.utils.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import adg.fastorderapp.utils.MathUtils;
 import adg.fastorderapp.utils.ShowCustomSnackbar;
 import adg.fastorderapp.utils.ShowDialog;

@@ -7,7 +7,7 @@ import adg.fastorderapp.entities.Order;
 import adg.fastorderapp.entities.OrderDetail;
 import adg.fastorderapp.repositories.OrderDetailRepository;
 import adg.fastorderapp.repositories.OrderRepository;
-import adg.fastorderapp.utils.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import adg.fastorderapp.utils.MathUtils;
 import adg.fastorderapp.utils.ShowDialog;
 

@@ -31,7 +31,7 @@ public interface UserDao {
     /**
      * Returns null when no user has this code. If several rows match, the first row is returned.
      */
-    @Query("SELECT * FROM users WHERE user_code = :user_code")
+    @Query("SELECT * FROM users WHERE id_reference = :user_code")
     User get(String user_code);
 
     @Query("SELECT * FROM users")

@@ -32,7 +32,7 @@ public interface WarehouseDao {
     @Query("DELETE FROM warehouses")
     void delete();
 
-    @Query("SELECT * FROM warehouses WHERE parent_code = :parent_code")
+    @Query("SELECT * FROM warehouses WHERE user_id = :parent_code")
     List<Warehouse> get(String parent_code);
 
     @Query("SELECT * FROM warehouses")
@@ -42,6 +42,6 @@ public interface WarehouseDao {
      * If options has no 'default_sale_warehouse' row, the subquery is NULL, nothing matches, and
      * null is returned.
      */
-    @Query("SELECT * FROM warehouses WHERE uuid = ((SELECT value FROM options WHERE name = 'default_sale_warehouse'))")
+    @Query("SELECT * FROM warehouses WHERE warehouse_default = 1")
     Warehouse getDefault();
 }

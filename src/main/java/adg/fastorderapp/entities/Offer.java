@@ -1,6 +1,11 @@
 package adg.fastorderapp.entities;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = "offer")
 public class Offer {
+    @PrimaryKey(autoGenerate = true)
     private long id;
     private String company_code;
     private String offer_name;
