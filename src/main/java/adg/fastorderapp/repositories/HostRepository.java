@@ -52,7 +52,8 @@ public class HostRepository
     }
 
     /**
-     * Inserts on a background single-thread executor. The runnable is then posted to the main
+     * Replaces the stored host (delete, then insert) on a background single-thread executor, so
+     * get returns the one saved last. The runnable is then posted to the main
      * thread once the insert has returned. A null runnable is skipped.
      */
     public static void saveHost(Activity activity, Host host, Runnable runnable)
@@ -62,6 +63,7 @@ public class HostRepository
 
         executorService.execute(() -> {
 
+            deleteAll(activity);
             insert(activity, host);
 
             handler.post(() -> {
