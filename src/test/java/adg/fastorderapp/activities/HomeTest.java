@@ -6,13 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import adg.fastorderapp.JobTestBase;
 import adg.fastorderapp.R;
 import adg.fastorderapp.login.LoginManager;
 
 import org.junit.Test;
 
 /** The home screen's cards and the logout, from the launcher. */
-public class HomeTest extends GrantedTestBase {
+public class HomeTest extends JobTestBase {
 
     @Test
     public void cardWithFlagZeroAlertsAndCardWithFlagOneOpens() {

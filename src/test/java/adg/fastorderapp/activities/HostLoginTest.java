@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import adg.fastorderapp.JobTestBase;
 import adg.fastorderapp.R;
 import adg.fastorderapp.login.LoginManager;
 import adg.fastorderapp.repositories.GlobalSettingsRepository;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.api.ApiServer;
 
 /** Server setup on the launcher and login, against the API stand-in. */
-public class HostLoginTest extends GrantedTestBase {
+public class HostLoginTest extends JobTestBase {
 
     @Test
     public void savedServerOpensLoginAndServerSavedAgainIsTheOneInUse() throws Exception {
