@@ -145,6 +145,9 @@ public class NewOrderRepository
                         // The order-level percent replaces each line's own, so changing it on the
                         // order changes every line.
                         new_order_detail.setDiscount_percent(new_order.getDiscount_percent());
+                        // As in create, a line starts with no discount amount, so a percent
+                        // lowered to 0 leaves none.
+                        new_order_detail.setDiscount_amount(0);
 
                         if(new_order_detail.getPays_tax().equalsIgnoreCase("S"))
                         {
