@@ -13,7 +13,6 @@ import adg.fastorderapp.entities.Quotation;
 import adg.fastorderapp.repositories.NewQuotationDetailRepository;
 import adg.fastorderapp.repositories.NewQuotationRepository;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -35,9 +34,7 @@ import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -45,17 +42,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class QuotationTest extends JobTestBase {
 
     /** The permissions the launcher asks for, as the user grants them; else its request is the next activity. */
-    @Before
-    public void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.GET_ACCOUNTS,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.PROCESS_OUTGOING_CALLS,
-                Manifest.permission.CALL_PHONE);
-    }
-
     @Test
     public void listShowsQuotationsOfPickedDateAndNoOrders() {
         MainActivityVertical home = login("ANA", "1234");
