@@ -20,6 +20,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ProductApi {
@@ -139,8 +140,19 @@ public class ProductApi {
                                         ShowDialog.Error(activity, "Error inesperado!", "Ha ocurrido un error inesperado.");
                                     }
                                 } else {
+                                    // El producto, cuya escritura ejecuta el callback, se guarda cuando ya están
+                                    // las existencias, así el callback lee ambos.
+                                    JSONArray data = response.has("data") && !response.isNull("data") ? response.getJSONArray("data") : null;
+                                    Runnable createProduct = () -> {
+                                        if (data != null) {
+                                            ProductRepository.create(activity, data, runnable);
+                                        }
+                                    };
+
                                     if(response.has("stock") && !response.isNull("stock")){
-                                        ProductWarehouseRepository.create(activity, response.getJSONArray("stock"), null);
+                                        ProductWarehouseRepository.create(activity, response.getJSONArray("stock"), createProduct);
+                                    } else {
+                                        createProduct.run();
                                     }
 
                                     if(response.has("header_deals") && !response.isNull("header_deals")){
@@ -153,10 +165,6 @@ public class ProductApi {
 
                                     if(response.has("offers") && !response.isNull("offers")){
                                         OfferRepository.create(activity, response.getJSONArray("offers"), null);
-                                    }
-
-                                    if (response.has("data") && !response.isNull("data")) {
-                                        ProductRepository.create(activity, response.getJSONArray("data"), runnable);
                                     }
 
                                     if (response.has("daily_average") && !response.isNull("daily_average")){
