@@ -5,7 +5,6 @@ import adg.fastorderapp.R;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 /** The product screen reached from the home card, and a lookup on it. */
 public abstract class ProductTestBase extends JobTestBase {
@@ -21,14 +20,6 @@ public abstract class ProductTestBase extends JobTestBase {
         type(activity, R.id.searchEditText, criteria);
         click(activity, R.id.btnSearch);
         waitForLookup(activity);
-    }
-
-    /** The row at the position, laid out as the screen shows it. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static void waitForLookup(ProductActivity activity) {
