@@ -52,8 +52,9 @@ public class HostRepository
     }
 
     /**
-     * Inserts on a background single-thread executor. The runnable is then posted to the main
-     * thread once the insert has returned. A null runnable is skipped.
+     * Replaces the stored host (get reads the first row) on a background single-thread executor.
+     * The runnable is then posted to the main thread once the insert has returned. A null runnable
+     * is skipped.
      */
     public static void saveHost(Activity activity, Host host, Runnable runnable)
     {
@@ -62,6 +63,7 @@ public class HostRepository
 
         executorService.execute(() -> {
 
+            deleteAll(activity);
             insert(activity, host);
 
             handler.post(() -> {
