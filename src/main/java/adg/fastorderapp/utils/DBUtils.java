@@ -36,7 +36,6 @@ public class DBUtils {
     private static boolean sent;
     private static final String email = "dbsender@mail.example";
     private static final String password = "YOUR_SMTP_APP_PASSWORD";
-    private static final int port = 465;
 
     public static void exportDatabase(final Activity activity){
         Runnable runnable = () -> {
@@ -58,7 +57,7 @@ public class DBUtils {
     private static void exportDatabaseToSDCard(Activity activity,Runnable runnable){
         if (isSDCardPresent()) {
             String DatabaseName = "fast_order_database";
-            String DatabasePath = "/data/data/" + activity.getPackageName() + "/databases/";
+            String DatabasePath = activity.getDatabasePath(DatabaseName).getParent() + "/";
             File data = Environment.getDataDirectory();
             String sd = Environment.getExternalStorageDirectory().toString();
             String backupDBPath = sd + data.getAbsolutePath() + "/Backup/";
@@ -80,8 +79,8 @@ public class DBUtils {
                     in.close();
                     out.flush();
                     out.close();
-                    Log.e("_Message","Base de datos exportada correctamente! En el directorio " + removeLastCharFromString(backupDBPath) + inputFile);
-                    ShowCustomSnackbar.message(activity,"Base de datos exportada correctamente! En el directorio " + removeLastCharFromString(backupDBPath) + inputFile, R.mipmap.ic_ok);
+                    Log.e("_Message","Base de datos exportada correctamente! En el directorio " + backupDBPath + DatabaseName);
+                    ShowCustomSnackbar.message(activity,"Base de datos exportada correctamente! En el directorio " + backupDBPath + DatabaseName, R.mipmap.ic_ok);
                 }
             }
             catch (Exception e) {
@@ -120,9 +119,11 @@ public class DBUtils {
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(() -> {
             try {
-                File currentDB = new File(Environment.getDataDirectory(),getPath(activity));
+                File currentDB = new File(getPath(activity));
                 if (currentDB.exists()){
-                    String host = "smtp.gmail.com";
+                    // Las propiedades del sistema fastorder.smtp.host y fastorder.smtp.port cambian el servidor (p. ej. por el de pruebas).
+                    String host = System.getProperty("fastorder.smtp.host", "smtp.gmail.com");
+                    int port = Integer.getInteger("fastorder.smtp.port", 465);
                     Properties properties = new Properties();
                     properties.put("mail.smtp.user", email);
                     properties.put("mail.smtp.host", host);
@@ -178,7 +179,7 @@ public class DBUtils {
     }
 
     private static String getPath(Activity activity){
-        return "/data/" + activity.getPackageName() + "/databases/fast_order_database";
+        return activity.getDatabasePath("fast_order_database").getPath();
     }
 
 }
