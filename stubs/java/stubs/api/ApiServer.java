@@ -54,8 +54,12 @@ public class ApiServer {
         return start(port, DEFAULT_SEED);
     }
 
-    public static synchronized int start(int port, String seedPath) throws Exception {
+    public static int start(int port, String seedPath) throws Exception {
         stop();
+        return load(port, seedPath);
+    }
+
+    private static synchronized int load(int port, String seedPath) throws Exception {
         seed = new JSONObject(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8));
         orders.clear();
         sequence = 0;
@@ -69,10 +73,15 @@ public class ApiServer {
         return getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops outside the lock: a request still in flight waits for it in handle. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (ApiServer.class) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 
