@@ -39,7 +39,7 @@ public interface WarehouseDao {
     List<Warehouse> getAll();
 
     /**
-     * If options has no 'default_sale_warehouse' row, the subquery is NULL, nothing matches, and
+     * If no warehouse is marked default, nothing matches, and
      * null is returned.
      */
     @Query("SELECT * FROM warehouses WHERE warehouse_default = 1")
