@@ -65,8 +65,7 @@ public class QuotationListActivity extends BaseActivity implements QuotationAdap
 
     @Override
     public void onEdit(Quotation quotation) {
-        // There is no quotation detail screen: a tap shows the quotation code and its customer.
-        ShowDialog.Success(this, quotation.getOrder_code(), quotation.getCustomer_code() + " - " + quotation.getCustomer_name());
+        // There is no quotation detail screen to open.
     }
 
     @Override
