@@ -152,8 +152,8 @@ public class QuotationListActivity extends BaseActivity implements QuotationAdap
      */
     private void addNewQuotation(){
         Runnable runnableProductActivity = () -> openActivity(NewQuotationProductActivity.class, true);
-        // Quotations go to the same server route as orders (order/create); the transaction code
-        // "=" (no stock movement) tells them apart from orders, which are sent with "+".
+        // Quotations go to the same server route as orders (order/create); any transaction code
+        // other than the orders' "+" marks a quotation.
         Runnable runnableNewQuotation = () -> NewQuotationRepository.create(getActivity(), runnableProductActivity, "=");
 
         ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -36,6 +36,7 @@ public class DBUtils {
     private static boolean sent;
     private static final String email = "dbsender@mail.example";
     private static final String password = "YOUR_SMTP_APP_PASSWORD";
+    private static final int port = 465;
 
     public static void exportDatabase(final Activity activity){
         Runnable runnable = () -> {
@@ -123,7 +124,7 @@ public class DBUtils {
                 if (currentDB.exists()){
                     // Las propiedades del sistema fastorder.smtp.host y fastorder.smtp.port cambian el servidor (p. ej. por el de pruebas).
                     String host = System.getProperty("fastorder.smtp.host", "smtp.gmail.com");
-                    int port = Integer.getInteger("fastorder.smtp.port", 465);
+                    int port = Integer.getInteger("fastorder.smtp.port", DBUtils.port);
                     Properties properties = new Properties();
                     properties.put("mail.smtp.user", email);
                     properties.put("mail.smtp.host", host);

@@ -25,7 +25,6 @@ public class UpdateDialog {
                     }
                 });
         AlertDialog dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
 }

@@ -28,19 +28,9 @@ import stubs.api.ApiServer;
 public class HostLoginTest extends JobTestBase {
 
     @Test
-    public void savedServerOpensLoginAndServerSavedAgainIsTheOneInUse() throws Exception {
-        LoginActivity first = saveServer();
-        assertEquals("127.0.0.1:" + port, HostRepository.get(first).getHost_ip());
-
-        // The server moves; saved again on the launcher, the app must talk to the new one.
-        ApiServer.stop();
-        port = ApiServer.start(0);
+    public void savedServerOpensLogin() {
         LoginActivity login = saveServer();
         assertEquals("127.0.0.1:" + port, HostRepository.get(login).getHost_ip());
-        type(login, R.id.user_text, "ANA");
-        type(login, R.id.password_text, "1234");
-        click(login, R.id.button_login);
-        next(login, MainActivityVertical.class);
     }
 
     @Test

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 /** The quotations card: the quotation list, and a new quotation from product to sending. */
 public class QuotationTest extends JobTestBase {
 
-    /** The permissions the launcher asks for, as the user grants them; else its request is the next activity. */
     @Test
     public void listShowsQuotationsOfPickedDateAndNoOrders() {
         MainActivityVertical home = login("ANA", "1234");
