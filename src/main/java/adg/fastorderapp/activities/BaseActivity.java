@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Actividad base de las pantallas de la sesión. Crea el LoginManager (del que depende
- * LoginManager.getUser) y es el listener de clics de sus vistas; cada pantalla sobreescribe
+ * LoginManager.getUser), envía al login si no hay sesión y es el listener de clics de sus vistas; cada pantalla sobreescribe
  * onClick según lo necesite.
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -24,6 +24,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loginManager = new LoginManager(this);
+        loginManager.checkLogin(this);
     }
 
     @Override

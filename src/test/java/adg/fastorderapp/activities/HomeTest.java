@@ -11,6 +11,7 @@ import adg.fastorderapp.R;
 import adg.fastorderapp.login.LoginManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The home screen's cards and the logout, from the launcher. */
 public class HomeTest extends JobTestBase {
@@ -34,5 +35,10 @@ public class HomeTest extends JobTestBase {
         next(home, LoginActivity.class);
         assertTrue(home.isFinishing());
         assertFalse(new LoginManager(home).isUserLoggedIn());
+
+        // Android restores the home screen: without a session it sends the user to the login screen.
+        MainActivityVertical restored = Robolectric.buildActivity(MainActivityVertical.class).setup().get();
+        next(restored, LoginActivity.class);
+        assertTrue(restored.isFinishing());
     }
 }
