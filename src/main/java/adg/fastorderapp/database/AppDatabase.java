@@ -102,6 +102,7 @@ public abstract class AppDatabase extends RoomDatabase {
                 if (INSTANCE == null) {
                     INSTANCE = Room.databaseBuilder(activity.getApplicationContext(), AppDatabase.class, "fast_order_database")
                             .allowMainThreadQueries()
+                            .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
                             .build();
                 }
             }

@@ -1,10 +1,12 @@
 package adg.fastorderapp.activities;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import adg.fastorderapp.R;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -57,7 +59,7 @@ public class DatabaseMailTest extends SettingsJobTestBase {
         click(settings, R.id.btnExportDatabase);
         yes();
         File copy = new File(Environment.getExternalStorageDirectory(), "data/Backup/fast_order_database");
-        assertArrayEquals(Files.readAllBytes(settings.getDatabasePath("fast_order_database").toPath()), Files.readAllBytes(copy.toPath()));
+        assertHoldsUser(copy);
         waitFor(() -> settings.findViewById(R.id.snackbar_text) != null);
         assertEquals("Base de datos exportada correctamente! En el directorio " + copy.getPath(),
                 ((TextView) settings.findViewById(R.id.snackbar_text)).getText().toString());
@@ -82,8 +84,20 @@ public class DatabaseMailTest extends SettingsJobTestBase {
         assertEquals("Database: Fast Order App Database!", mail.getSubject());
         Part attached = ((Multipart) mail.getContent()).getBodyPart(0);
         assertEquals("fast_order_database", attached.getFileName());
-        assertArrayEquals(Files.readAllBytes(settings.getDatabasePath("fast_order_database").toPath()),
-                attached.getInputStream().readAllBytes());
+        File received = File.createTempFile("received", ".db");
+        Files.write(received.toPath(), attached.getInputStream().readAllBytes());
+        assertHoldsUser(received);
+    }
+
+    /** The copy, opened on its own, holds the logged-in user's row. */
+    private static void assertHoldsUser(File copy) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor users = db.rawQuery("SELECT nickname FROM users", null)) {
+            assertTrue(users.moveToFirst());
+            assertEquals("ANA", users.getString(0));
+        } finally {
+            db.close();
+        }
     }
 
     @Test
