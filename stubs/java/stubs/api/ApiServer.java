@@ -345,7 +345,6 @@ public class ApiServer {
         double gross = sent.optDouble("order_gross_amount", 0);
         double discount = sent.optDouble("order_discount_amount", 0);
         double tax = sent.optDouble("order_tax_amount", 0);
-        double discountPercent = sent.optDouble("order_discount_percent", 0);
         JSONArray details = new JSONArray();
         JSONArray sentDetails = sent.optJSONArray("order_details");
         double taxPercent = 0;
@@ -356,8 +355,10 @@ public class ApiServer {
             double price = d.optDouble("order_item_sale_price", 0);
             double percent = d.optDouble("order_item_tax_percent", 0);
             String format = d.optString("order_item_tax_format");
-            double lineGross = ("-".equals(format) ? price / (1 + percent / 100) : price) * quantity;
-            boolean net = product != null && product.optString("prod_neto").equalsIgnoreCase("N");
+            double lineGross = Math.round(("-".equals(format) ? price / (1 + percent / 100) : price) * quantity * 100) / 100.0;
+            double lineTax = d.optDouble("order_item_tax_amount", 0);
+            // El descuento que la app aplicó a la línea: bruto + impuesto - monto enviado.
+            double lineDiscount = Math.max(0, Math.round((lineGross + lineTax - d.optDouble("order_item_amount", lineGross + lineTax)) * 100) / 100.0);
             if (taxPercent == 0) {
                 taxPercent = percent;
             }
@@ -370,10 +371,10 @@ public class ApiServer {
                     .put("alma_codigo", d.optString("warehouse_code")).put("id_unidad", d.optInt("unit_id"))
                     .put("item_cantidad", quantity).put("item_precio2", price)
                     .put("prod_itbis", product != null ? product.optString("prod_itbis") : percent > 0 ? "S" : "N")
-                    .put("item_itbis", d.optDouble("order_item_tax_amount", 0)).put("item_itbisp", percent)
+                    .put("item_itbis", lineTax).put("item_itbisp", percent)
                     .put("item_mitbis", format).put("prod_neto", product != null ? product.optString("prod_neto") : "")
-                    .put("desc_config", net ? 0 : Math.round(lineGross * discountPercent) / 100.0)
-                    .put("porc_desc_config", net ? 0 : discountPercent)
+                    .put("desc_config", lineDiscount)
+                    .put("porc_desc_config", lineGross > 0 ? Math.round(lineDiscount / lineGross * 10000) / 100.0 : 0)
                     .put("item_fecha", d.optString("order_item_date", sent.optString("order_date")))
                     .put("item_fecha_hora", d.optString("order_item_created_at", sent.optString("order_created_at")))
                     .put("codigo_oferta", d.optInt("offer_code")));

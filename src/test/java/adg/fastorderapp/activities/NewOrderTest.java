@@ -24,6 +24,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import stubs.api.ApiServer;
+
 /** A new order from the order list's add button: products, lines, customer, summary and sending. */
 public class NewOrderTest extends OrderTestBase {
 
@@ -190,5 +192,36 @@ public class NewOrderTest extends OrderTestBase {
         summary = summary(customer);
         assertEquals("0.00", text(summary, R.id.discount));
         assertEquals("RD$ 1,121.00", text(summary, R.id.amount));
+    }
+
+    @Test
+    public void storedOrderWithUntaxedDiscountableLineAddsUpInItsDetails() throws Exception {
+        // ARZ-001 (untaxed) accepts discounts here; the app still gives an untaxed line none.
+        JSONArray products = ApiServer.data().getJSONArray("products");
+        for (int i = 0; i < products.length(); i++) {
+            if (products.getJSONObject(i).getString("prod_referencia").equals("ARZ-001")) {
+                products.getJSONObject(i).put("prod_neto", "S");
+            }
+        }
+        NewOrderProductActivity step = productStep();
+        add(step, "ARZ-001", "2");   // 500, no tax
+        add(step, "JAB-003", "3");   // 285 - 8% + 18% = 262.20 + 47.20
+        NewOrderCustomerActivity customer = customerStep(step);
+        type(customer, R.id.name_text, "Juan Contado");
+        type(customer, R.id.discount_text, "8");
+        NewOrderSummaryActivity summary = summary(customer);
+        click(summary, R.id.btnSyncNewOrder);
+        OrderListActivity list = next(summary, OrderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("809.40", text(row(rows, 0), R.id.amount));
+
+        row(rows, 0).performClick();
+        OrderDetailsActivity details = next(list, OrderDetailsActivity.class);
+        waitFor(() -> details.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        RecyclerView lines = details.findViewById(R.id.recyclerView);
+        assertEquals("809.40", text(details, R.id.amount));
+        assertEquals("500.00", text(row(lines, 0), R.id.product_amount));
+        assertEquals("309.40", text(row(lines, 1), R.id.product_amount));
     }
 }
