@@ -13,6 +13,7 @@
 package stubs.api;
 
 import adg.fastorderapp.utils.Decrypt;
+import adg.fastorderapp.utils.MathUtils;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -355,10 +356,10 @@ public class ApiServer {
             double price = d.optDouble("order_item_sale_price", 0);
             double percent = d.optDouble("order_item_tax_percent", 0);
             String format = d.optString("order_item_tax_format");
-            double lineGross = Math.round(("-".equals(format) ? price / (1 + percent / 100) : price) * quantity * 100) / 100.0;
+            double lineGross = MathUtils.roundToDecimals(("-".equals(format) ? price / (1 + percent / 100) : price) * quantity);
             double lineTax = d.optDouble("order_item_tax_amount", 0);
             // El descuento que la app aplicó a la línea: bruto + impuesto - monto enviado.
-            double lineDiscount = Math.max(0, Math.round((lineGross + lineTax - d.optDouble("order_item_amount", lineGross + lineTax)) * 100) / 100.0);
+            double lineDiscount = Math.max(0, MathUtils.roundToDecimals(lineGross + lineTax - d.optDouble("order_item_amount", lineGross + lineTax)));
             if (taxPercent == 0) {
                 taxPercent = percent;
             }
@@ -374,7 +375,7 @@ public class ApiServer {
                     .put("item_itbis", lineTax).put("item_itbisp", percent)
                     .put("item_mitbis", format).put("prod_neto", product != null ? product.optString("prod_neto") : "")
                     .put("desc_config", lineDiscount)
-                    .put("porc_desc_config", lineGross > 0 ? Math.round(lineDiscount / lineGross * 10000) / 100.0 : 0)
+                    .put("porc_desc_config", lineGross > 0 ? MathUtils.roundToDecimals(lineDiscount / lineGross * 100) : 0)
                     .put("item_fecha", d.optString("order_item_date", sent.optString("order_date")))
                     .put("item_fecha_hora", d.optString("order_item_created_at", sent.optString("order_created_at")))
                     .put("codigo_oferta", d.optInt("offer_code")));
@@ -387,7 +388,7 @@ public class ApiServer {
                 .put("mov_cliesuplt", customer != null ? customer.optString("clie_telefonos") : cash.optString("customer_phone"))
                 .put("mov_fecha", sent.optString("order_date"))
                 .put("mov_bruto", gross).put("mov_itbis", tax).put("mov_itbisp", taxPercent).put("mov_descuento", discount)
-                .put("mov_monto", Math.round((gross - discount + tax) * 100) / 100.0)
+                .put("mov_monto", MathUtils.roundToDecimals(gross - discount + tax))
                 .put("mov_notas1", sent.optString("order_note")).put("mov_crecon", sent.optInt("order_type"))
                 .put("vend_codigo", sellerCode).put("vend_nombre", seller != null ? seller.optString("vend_nombre") : "")
                 .put("mov_status", String.valueOf(sent.optInt("status"))).put("mov_precio", "")
