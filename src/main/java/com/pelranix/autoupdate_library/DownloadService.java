@@ -41,7 +41,7 @@ public class DownloadService extends JobIntentService {
 
         } else {
             mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            mBuilder = new Notification.Builder(DownloadService.this, "my_channel_id_01");
+            mBuilder = new Notification.Builder(DownloadService.this);
 
             mBuilder.setContentTitle(getString(this.getApplicationInfo().labelRes))
                     .setSmallIcon(getApplicationInfo().icon);
