@@ -132,9 +132,6 @@ public class CheckUpdate {
             btnDownloadUpdate.setEnabled(false);
             downloadUpdate(mContext, apkUrl);
         });
-
-        btnDownloadUpdate.setEnabled(false);
-        downloadUpdate(mContext, apkUrl);
     }
 
     private void showDialog(final Context context, String content, final String apkUrl) {

@@ -2,6 +2,7 @@ package adg.fastorderapp.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,12 @@ public class UpdateTest extends SettingsJobTestBase {
         UpdateActivity update = search();
         assertEquals(update.getString(R.string.update_found_tittle), text(update, R.id.new_update_tittle));
         assertEquals("Nueva versión disponible con mejoras.", text(update, R.id.new_update_message));
+        // Not required: the download waits for the user's button.
         JobScheduler jobs = (JobScheduler) update.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertTrue(jobs.getAllPendingJobs().isEmpty());
+        assertTrue(update.findViewById(R.id.btnDownloadUpdate).isEnabled());
+        click(update, R.id.btnDownloadUpdate);
+        assertFalse(update.findViewById(R.id.btnDownloadUpdate).isEnabled());
         assertEquals(DownloadService.class.getName(), jobs.getPendingJob(DownloadService.JOB_ID).getService().getClassName());
 
         // The queued work is the notification's: run it as the job would, on this thread.
