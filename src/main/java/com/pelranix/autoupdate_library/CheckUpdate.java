@@ -140,7 +140,7 @@ public class CheckUpdate {
 
     private void showNotification(Context context, String content, final String apkUrl) {
         Intent myIntent = new Intent(context, DownloadService.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("url", apkUrl);
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationUtils notificationUtils = new NotificationUtils(context);
