@@ -80,7 +80,7 @@ public class DownloadService extends JobIntentService {
             while ((byteread = in.read(buffer)) != -1) {
                 bytesum += byteread;
                 out.write(buffer, 0, byteread);
-                int progress = (int) (bytesum * 100L / bytetotal);
+                int progress = bytetotal > 0 ? (int) (bytesum * 100L / bytetotal) : 0;
                 // if the progress changes 1% then notify
                 if (progress != oldProgress) {
                     updateProgress(progress);
