@@ -64,6 +64,7 @@ public class CheckUpdate {
                 }
             });
         });
+        executorService.shutdown();
     }
 
     private void parseJson(String result) {
