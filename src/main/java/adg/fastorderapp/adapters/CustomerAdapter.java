@@ -86,10 +86,11 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
                 // "ma" matches an address containing "Main". An empty query shows every customer
                 // again.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Customer> filteredList;
                 if (charString.isEmpty()) {
-                    filteredCustomers = customers;
+                    filteredList = customers;
                 } else {
-                    ArrayList<Customer> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Customer customer : customers) {
                         if (
                                 customer.getCustomer_code().toLowerCase().contains(charString)
@@ -100,10 +101,9 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
                             filteredList.add(customer);
                         }
                     }
-                    filteredCustomers = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCustomers;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -89,10 +89,11 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
                 // searchable even though the row never displays it. An empty query restores all
                 // lines.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<NewOrderDetail> filteredList;
                 if (charString.isEmpty()) {
-                    filteredNewOrderDetailList = newOrderDetailList;
+                    filteredList = newOrderDetailList;
                 } else {
-                    ArrayList<NewOrderDetail> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (NewOrderDetail newOrderDetail : newOrderDetailList) {
                         if (
                                 newOrderDetail.getProduct_code().toLowerCase().contains(charString)
@@ -102,10 +103,9 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
                             filteredList.add(newOrderDetail);
                         }
                     }
-                    filteredNewOrderDetailList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredNewOrderDetailList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -90,10 +90,11 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
                 // Case-insensitive substring match on product code, reference or name. The product
                 // code is searchable but not displayed. An empty query brings back every line.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<NewQuotationDetail> filteredList;
                 if (charString.isEmpty()) {
-                    filteredNewOrderDetailList = newOrderDetailList;
+                    filteredList = newOrderDetailList;
                 } else {
-                    ArrayList<NewQuotationDetail> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (NewQuotationDetail newOrderDetail : newOrderDetailList) {
                         if (
                                 newOrderDetail.getProduct_code().toLowerCase().contains(charString)
@@ -103,10 +104,9 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
                             filteredList.add(newOrderDetail);
                         }
                     }
-                    filteredNewOrderDetailList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredNewOrderDetailList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -96,10 +96,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 // code or name. Date, amount and type are not searched. An empty query restores
                 // all orders.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Order> filteredList;
                 if (charString.isEmpty()) {
-                    filteredOrders = orders;
+                    filteredList = orders;
                 } else {
-                    ArrayList<Order> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Order order : orders) {
                         if (
                                 order.getCustomer_code().toLowerCase().contains(charString)
@@ -111,10 +112,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                             filteredList.add(order);
                         }
                     }
-                    filteredOrders = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredOrders;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

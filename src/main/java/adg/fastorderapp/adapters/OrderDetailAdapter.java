@@ -89,10 +89,11 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 // searchable though the row does not display it. An empty query shows every line
                 // again.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<OrderDetail> filteredList;
                 if (charString.isEmpty()) {
-                    filteredOrderDetailList = orderDetailList;
+                    filteredList = orderDetailList;
                 } else {
-                    ArrayList<OrderDetail> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (OrderDetail orderDetail : orderDetailList) {
                         if (
                                 orderDetail.getProduct_code().toLowerCase().contains(charString)
@@ -102,10 +103,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                             filteredList.add(orderDetail);
                         }
                     }
-                    filteredOrderDetailList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredOrderDetailList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -88,11 +88,12 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                 // Matching ignores case, since the query and each searched field are lower-cased
                 // before the substring test.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Product> filteredList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list by reference, without copying it.
-                    filteredProducts = products;
+                    filteredList = products;
                 } else {
-                    ArrayList<Product> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Product product : products) {
                         // A product matches when the query is found in its code, name or
                         // reference. Brand, unit and price are not searched.
@@ -100,11 +101,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                             filteredList.add(product);
                         }
                     }
-                    filteredProducts = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

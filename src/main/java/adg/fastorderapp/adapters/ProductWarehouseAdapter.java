@@ -108,10 +108,11 @@ public class ProductWarehouseAdapter extends RecyclerView.Adapter<ProductWarehou
                 // The query and the searched fields are lower-cased, so matching ignores case. An
                 // empty query brings back the full list.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<ProductWarehouse> filteredList;
                 if (charString.isEmpty()) {
-                    filteredProductWarehouses = productWarehouses;
+                    filteredList = productWarehouses;
                 } else {
-                    ArrayList<ProductWarehouse> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (ProductWarehouse productWarehouse : productWarehouses) {
                         // The query is matched as a substring of warehouse code, warehouse name,
                         // reference, product name or parent reference. The stock and shelf figures
@@ -125,11 +126,10 @@ public class ProductWarehouseAdapter extends RecyclerView.Adapter<ProductWarehou
                             filteredList.add(productWarehouse);
                         }
                     }
-                    filteredProductWarehouses = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProductWarehouses;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -94,10 +94,11 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.View
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Comparison ignores case. An empty query restores the full list by reference.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Quotation> filteredList;
                 if (charString.isEmpty()) {
-                    filteredOrders = orders;
+                    filteredList = orders;
                 } else {
-                    ArrayList<Quotation> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Quotation order : orders) {
                         // A quotation matches on customer code or name, order code, or seller code
                         // or name. Date, amount and type are not searched.
@@ -111,11 +112,10 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.View
                             filteredList.add(order);
                         }
                     }
-                    filteredOrders = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredOrders;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

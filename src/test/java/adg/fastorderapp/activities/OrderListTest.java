@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import adg.fastorderapp.R;
 
 import android.view.View;
+import android.widget.Filter;
+import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 
@@ -67,5 +71,41 @@ public class OrderListTest extends OrderTestBase {
         assertEquals("CAF-004", text(line, R.id.product_reference));
         assertEquals("3.00", text(line, R.id.product_quantity));
         assertEquals("1,132.80", text(line, R.id.product_amount));
+    }
+
+    @Test
+    public void searchKeepsShownRowsUntilTheUiThreadPublishesThem() throws Exception {
+        OrderListActivity list = orderList();
+        RecyclerView rows = ordersOf15March(list);
+        filterOnWorker(rows, "luis", 1);
+        filterOnWorker(openedLines(list, rows, 0), "arroz", 0);
+    }
+
+    /** The filter's worker-thread step: it finds the rows and leaves showing them to the UI thread. */
+    private static void filterOnWorker(RecyclerView rows, String query, int found) throws Exception {
+        int shown = rows.getAdapter().getItemCount();
+        Filter filter = ((Filterable) rows.getAdapter()).getFilter();
+        Method performFiltering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(filter, query);
+        assertEquals(shown, rows.getAdapter().getItemCount());
+        filter.filter(query);
+        waitFor(() -> rows.getAdapter().getItemCount() == found);
+    }
+
+    /** The list's rows once the seed's two orders of 15 March show. */
+    private static RecyclerView ordersOf15March(OrderListActivity list) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        pickDate(list, 2024, 2, 15);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        return rows;
+    }
+
+    /** The lines of the order tapped at the position, once its details screen has loaded. */
+    private static RecyclerView openedLines(OrderListActivity list, RecyclerView rows, int position) {
+        row(rows, position).performClick();
+        OrderDetailsActivity details = next(list, OrderDetailsActivity.class);
+        waitFor(() -> details.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        return details.findViewById(R.id.recyclerView);
     }
 }
