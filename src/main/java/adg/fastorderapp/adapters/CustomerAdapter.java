@@ -36,7 +36,10 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
         final ViewHolder viewHolder = new ViewHolder(view);
         // The listener is set once per holder and reads the holder's position at click time, so a
         // recycled or moved row hands over the customer it shows now.
-        view.setOnClickListener(v -> callback.onEdit(filteredCustomers.get(viewHolder.getAbsoluteAdapterPosition())));
+        view.setOnClickListener(v -> {
+            int position = viewHolder.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredCustomers.get(position));
+        });
         return viewHolder;
     }
 

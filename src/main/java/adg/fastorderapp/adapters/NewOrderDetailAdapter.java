@@ -37,7 +37,10 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
         final ViewHolder viewHolder = new ViewHolder(view);
         // The listener is set once per holder and reads the position at click time, so a recycled
         // or moved row reports the line it currently shows.
-        view.setOnClickListener(v -> callback.onEdit(filteredNewOrderDetailList.get(viewHolder.getAbsoluteAdapterPosition())));
+        view.setOnClickListener(v -> {
+            int position = viewHolder.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredNewOrderDetailList.get(position));
+        });
         return viewHolder;
     }
 

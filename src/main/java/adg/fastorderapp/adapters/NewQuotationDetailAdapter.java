@@ -40,7 +40,10 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
         final ViewHolder viewHolder = new ViewHolder(view);
         // The listener is bound once per holder and takes the position at click time, so it stays
         // correct after rows are recycled or moved.
-        view.setOnClickListener(v -> callback.onEdit(filteredNewOrderDetailList.get(viewHolder.getAbsoluteAdapterPosition())));
+        view.setOnClickListener(v -> {
+            int position = viewHolder.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredNewOrderDetailList.get(position));
+        });
         return viewHolder;
     }
 

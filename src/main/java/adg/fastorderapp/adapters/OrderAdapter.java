@@ -37,7 +37,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         final ViewHolder viewHolder = new ViewHolder(view);
         // The listener is created once per holder and reads the position at click time, so a
         // recycled row opens the order it currently shows.
-        view.setOnClickListener(v -> callback.onEdit(filteredOrders.get(viewHolder.getAbsoluteAdapterPosition())));
+        view.setOnClickListener(v -> {
+            int position = viewHolder.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredOrders.get(position));
+        });
         return viewHolder;
     }
 

@@ -37,7 +37,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         final ViewHolder viewHolder = new ViewHolder(view);
         // The listener is set once per holder and reads the position at click time, so a moved or
         // recycled row reports the line it currently shows.
-        view.setOnClickListener(v -> callback.onEdit(filteredOrderDetailList.get(viewHolder.getAbsoluteAdapterPosition())));
+        view.setOnClickListener(v -> {
+            int position = viewHolder.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredOrderDetailList.get(position));
+        });
         return viewHolder;
     }
 

@@ -36,7 +36,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         ViewHolder vh = new ViewHolder(v);
         // The position is read when the row is clicked, so the callback gets the product the row
         // shows after any filtering or rebinding.
-        v.setOnClickListener(view -> callback.onEdit(filteredProducts.get(vh.getAbsoluteAdapterPosition())));
+        v.setOnClickListener(view -> {
+            int position = vh.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredProducts.get(position));
+        });
 
         return vh;
     }

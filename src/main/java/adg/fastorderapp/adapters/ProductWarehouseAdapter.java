@@ -37,7 +37,10 @@ public class ProductWarehouseAdapter extends RecyclerView.Adapter<ProductWarehou
         ViewHolder vh = new ViewHolder(v);
         // The position is resolved at click time, so the callback gets the entry the row currently
         // shows.
-        v.setOnClickListener(view -> callback.onEdit(filteredProductWarehouses.get(vh.getAbsoluteAdapterPosition())));
+        v.setOnClickListener(view -> {
+            int position = vh.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredProductWarehouses.get(position));
+        });
 
         return vh;
     }

@@ -36,7 +36,10 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.View
         ViewHolder vh = new ViewHolder(v);
         // The position is read at click time, so the click reaches the quotation the row shows
         // after filtering.
-        v.setOnClickListener(view -> callback.onEdit(filteredOrders.get(vh.getAbsoluteAdapterPosition())));
+        v.setOnClickListener(view -> {
+            int position = vh.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredOrders.get(position));
+        });
 
         return vh;
     }

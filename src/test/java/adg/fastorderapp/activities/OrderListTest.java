@@ -1,10 +1,13 @@
 package adg.fastorderapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import adg.fastorderapp.R;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Method;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The orders card: today's orders, another date, search, sync, and an order's details. */
 public class OrderListTest extends OrderTestBase {
@@ -107,5 +111,23 @@ public class OrderListTest extends OrderTestBase {
         OrderDetailsActivity details = next(list, OrderDetailsActivity.class);
         waitFor(() -> details.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
         return details.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void tapOnRowAwaitingNewLayoutDoesNothing() {
+        OrderListActivity list = orderList();
+        RecyclerView rows = ordersOf15March(list);
+        RecyclerView lines = openedLines(list, rows, 0);
+
+        // A search redraws every row: until the next layout the rows have no position.
+        View order = row(rows, 1);
+        rows.getAdapter().notifyDataSetChanged();
+        order.performClick();
+        assertNull(shadowOf(list).peekNextStartedActivity());
+        View line = row(lines, 0);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        lines.getAdapter().notifyDataSetChanged();
+        line.performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 }
