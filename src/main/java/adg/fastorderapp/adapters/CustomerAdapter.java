@@ -36,7 +36,10 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
         final ViewHolder viewHolder = new ViewHolder(view);
         // The listener is set once per holder and reads the holder's position at click time, so a
         // recycled or moved row hands over the customer it shows now.
-        view.setOnClickListener(v -> callback.onEdit(filteredCustomers.get(viewHolder.getAbsoluteAdapterPosition())));
+        view.setOnClickListener(v -> {
+            int position = viewHolder.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredCustomers.get(position));
+        });
         return viewHolder;
     }
 
@@ -86,10 +89,11 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
                 // "ma" matches an address containing "Main". An empty query shows every customer
                 // again.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Customer> filteredList;
                 if (charString.isEmpty()) {
-                    filteredCustomers = customers;
+                    filteredList = customers;
                 } else {
-                    ArrayList<Customer> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Customer customer : customers) {
                         if (
                                 customer.getCustomer_code().toLowerCase().contains(charString)
@@ -100,10 +104,9 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
                             filteredList.add(customer);
                         }
                     }
-                    filteredCustomers = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCustomers;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

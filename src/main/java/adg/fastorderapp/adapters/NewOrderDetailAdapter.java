@@ -37,7 +37,10 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
         final ViewHolder viewHolder = new ViewHolder(view);
         // The listener is set once per holder and reads the position at click time, so a recycled
         // or moved row reports the line it currently shows.
-        view.setOnClickListener(v -> callback.onEdit(filteredNewOrderDetailList.get(viewHolder.getAbsoluteAdapterPosition())));
+        view.setOnClickListener(v -> {
+            int position = viewHolder.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredNewOrderDetailList.get(position));
+        });
         return viewHolder;
     }
 
@@ -89,10 +92,11 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
                 // searchable even though the row never displays it. An empty query restores all
                 // lines.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<NewOrderDetail> filteredList;
                 if (charString.isEmpty()) {
-                    filteredNewOrderDetailList = newOrderDetailList;
+                    filteredList = newOrderDetailList;
                 } else {
-                    ArrayList<NewOrderDetail> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (NewOrderDetail newOrderDetail : newOrderDetailList) {
                         if (
                                 newOrderDetail.getProduct_code().toLowerCase().contains(charString)
@@ -102,10 +106,9 @@ public class NewOrderDetailAdapter extends RecyclerView.Adapter<NewOrderDetailAd
                             filteredList.add(newOrderDetail);
                         }
                     }
-                    filteredNewOrderDetailList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredNewOrderDetailList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

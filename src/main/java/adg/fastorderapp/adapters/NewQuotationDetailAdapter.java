@@ -40,7 +40,10 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
         final ViewHolder viewHolder = new ViewHolder(view);
         // The listener is bound once per holder and takes the position at click time, so it stays
         // correct after rows are recycled or moved.
-        view.setOnClickListener(v -> callback.onEdit(filteredNewOrderDetailList.get(viewHolder.getAbsoluteAdapterPosition())));
+        view.setOnClickListener(v -> {
+            int position = viewHolder.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredNewOrderDetailList.get(position));
+        });
         return viewHolder;
     }
 
@@ -90,10 +93,11 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
                 // Case-insensitive substring match on product code, reference or name. The product
                 // code is searchable but not displayed. An empty query brings back every line.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<NewQuotationDetail> filteredList;
                 if (charString.isEmpty()) {
-                    filteredNewOrderDetailList = newOrderDetailList;
+                    filteredList = newOrderDetailList;
                 } else {
-                    ArrayList<NewQuotationDetail> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (NewQuotationDetail newOrderDetail : newOrderDetailList) {
                         if (
                                 newOrderDetail.getProduct_code().toLowerCase().contains(charString)
@@ -103,10 +107,9 @@ public class NewQuotationDetailAdapter extends RecyclerView.Adapter<NewQuotation
                             filteredList.add(newOrderDetail);
                         }
                     }
-                    filteredNewOrderDetailList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredNewOrderDetailList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

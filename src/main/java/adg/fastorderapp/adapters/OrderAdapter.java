@@ -37,7 +37,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         final ViewHolder viewHolder = new ViewHolder(view);
         // The listener is created once per holder and reads the position at click time, so a
         // recycled row opens the order it currently shows.
-        view.setOnClickListener(v -> callback.onEdit(filteredOrders.get(viewHolder.getAbsoluteAdapterPosition())));
+        view.setOnClickListener(v -> {
+            int position = viewHolder.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredOrders.get(position));
+        });
         return viewHolder;
     }
 
@@ -96,10 +99,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 // code or name. Date, amount and type are not searched. An empty query restores
                 // all orders.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Order> filteredList;
                 if (charString.isEmpty()) {
-                    filteredOrders = orders;
+                    filteredList = orders;
                 } else {
-                    ArrayList<Order> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Order order : orders) {
                         if (
                                 order.getCustomer_code().toLowerCase().contains(charString)
@@ -111,10 +115,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                             filteredList.add(order);
                         }
                     }
-                    filteredOrders = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredOrders;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -37,7 +37,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         final ViewHolder viewHolder = new ViewHolder(view);
         // The listener is set once per holder and reads the position at click time, so a moved or
         // recycled row reports the line it currently shows.
-        view.setOnClickListener(v -> callback.onEdit(filteredOrderDetailList.get(viewHolder.getAbsoluteAdapterPosition())));
+        view.setOnClickListener(v -> {
+            int position = viewHolder.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredOrderDetailList.get(position));
+        });
         return viewHolder;
     }
 
@@ -89,10 +92,11 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 // searchable though the row does not display it. An empty query shows every line
                 // again.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<OrderDetail> filteredList;
                 if (charString.isEmpty()) {
-                    filteredOrderDetailList = orderDetailList;
+                    filteredList = orderDetailList;
                 } else {
-                    ArrayList<OrderDetail> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (OrderDetail orderDetail : orderDetailList) {
                         if (
                                 orderDetail.getProduct_code().toLowerCase().contains(charString)
@@ -102,10 +106,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                             filteredList.add(orderDetail);
                         }
                     }
-                    filteredOrderDetailList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredOrderDetailList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -36,7 +36,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         ViewHolder vh = new ViewHolder(v);
         // The position is read when the row is clicked, so the callback gets the product the row
         // shows after any filtering or rebinding.
-        v.setOnClickListener(view -> callback.onEdit(filteredProducts.get(vh.getAbsoluteAdapterPosition())));
+        v.setOnClickListener(view -> {
+            int position = vh.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredProducts.get(position));
+        });
 
         return vh;
     }
@@ -88,11 +91,12 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                 // Matching ignores case, since the query and each searched field are lower-cased
                 // before the substring test.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Product> filteredList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list by reference, without copying it.
-                    filteredProducts = products;
+                    filteredList = products;
                 } else {
-                    ArrayList<Product> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Product product : products) {
                         // A product matches when the query is found in its code, name or
                         // reference. Brand, unit and price are not searched.
@@ -100,11 +104,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                             filteredList.add(product);
                         }
                     }
-                    filteredProducts = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -37,7 +37,10 @@ public class ProductWarehouseAdapter extends RecyclerView.Adapter<ProductWarehou
         ViewHolder vh = new ViewHolder(v);
         // The position is resolved at click time, so the callback gets the entry the row currently
         // shows.
-        v.setOnClickListener(view -> callback.onEdit(filteredProductWarehouses.get(vh.getAbsoluteAdapterPosition())));
+        v.setOnClickListener(view -> {
+            int position = vh.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredProductWarehouses.get(position));
+        });
 
         return vh;
     }
@@ -108,10 +111,11 @@ public class ProductWarehouseAdapter extends RecyclerView.Adapter<ProductWarehou
                 // The query and the searched fields are lower-cased, so matching ignores case. An
                 // empty query brings back the full list.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<ProductWarehouse> filteredList;
                 if (charString.isEmpty()) {
-                    filteredProductWarehouses = productWarehouses;
+                    filteredList = productWarehouses;
                 } else {
-                    ArrayList<ProductWarehouse> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (ProductWarehouse productWarehouse : productWarehouses) {
                         // The query is matched as a substring of warehouse code, warehouse name,
                         // reference, product name or parent reference. The stock and shelf figures
@@ -125,11 +129,10 @@ public class ProductWarehouseAdapter extends RecyclerView.Adapter<ProductWarehou
                             filteredList.add(productWarehouse);
                         }
                     }
-                    filteredProductWarehouses = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProductWarehouses;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

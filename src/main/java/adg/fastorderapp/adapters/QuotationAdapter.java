@@ -36,7 +36,10 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.View
         ViewHolder vh = new ViewHolder(v);
         // The position is read at click time, so the click reaches the quotation the row shows
         // after filtering.
-        v.setOnClickListener(view -> callback.onEdit(filteredOrders.get(vh.getAbsoluteAdapterPosition())));
+        v.setOnClickListener(view -> {
+            int position = vh.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) callback.onEdit(filteredOrders.get(position));
+        });
 
         return vh;
     }
@@ -94,10 +97,11 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.View
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Comparison ignores case. An empty query restores the full list by reference.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Quotation> filteredList;
                 if (charString.isEmpty()) {
-                    filteredOrders = orders;
+                    filteredList = orders;
                 } else {
-                    ArrayList<Quotation> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (Quotation order : orders) {
                         // A quotation matches on customer code or name, order code, or seller code
                         // or name. Date, amount and type are not searched.
@@ -111,11 +115,10 @@ public class QuotationAdapter extends RecyclerView.Adapter<QuotationAdapter.View
                             filteredList.add(order);
                         }
                     }
-                    filteredOrders = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredOrders;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
