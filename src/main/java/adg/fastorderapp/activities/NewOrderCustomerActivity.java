@@ -143,6 +143,7 @@ public class NewOrderCustomerActivity extends BaseActivity{
                 loadSellers();
             });
         });
+        executorService.shutdown();
     }
 
     private void loadSellers() {
@@ -156,6 +157,7 @@ public class NewOrderCustomerActivity extends BaseActivity{
                 hideProgressBar();
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -240,14 +242,18 @@ public class NewOrderCustomerActivity extends BaseActivity{
 
 
                 // The discount is read only when the seller's maximum is positive; otherwise the
-                // stored discount is left unchanged. An empty field counts as 0. For example, with
-                // a maximum of 10, entering 12.5 shows the alert and saves nothing, while 8 is
-                // stored as 8.0.
+                // stored discount is left unchanged. An empty field, or text that does not parse
+                // such as a lone ".", counts as 0. For example, with a maximum of 10, entering 12.5
+                // shows the alert and saves nothing, while 8 is stored as 8.0.
                 if(seller.getSeller_discount() > 0) {
                     double discount = 0;
 
-                    if(!discount_text.getText().toString().isEmpty())
-                        discount = Double.parseDouble(discount_text.getText().toString());
+                    try {
+                        if(!discount_text.getText().toString().isEmpty())
+                            discount = Double.parseDouble(discount_text.getText().toString());
+                    } catch (NumberFormatException e) {
+                        discount = 0;
+                    }
 
                     if(discount > seller.getSeller_discount()) {
                         ShowDialog.Alert(getActivity(), "Descuento máximo", "El descuento [" + discount + "] es mayor al descuento máximo del vendedor [" + seller.getSeller_discount() +"]", true);

@@ -255,6 +255,7 @@ public class NewOrderProductActivity extends BaseActivity {
                 handler.post(() -> {
                 });
             });
+            executor.shutdown();
         }
     }
 
@@ -274,23 +275,31 @@ public class NewOrderProductActivity extends BaseActivity {
                 } else {
                     // This starts the chain setProduct, searchInNewOrderDetails,
                     // loadProductWarehouses, checkDeals, loadOffer. The progress bar is hidden
-                    // only at its end.
+                    // at its end, or by the clearProduct that stops it.
                     product = product_loaded;
                     setProduct();
                     searchInNewOrderDetails();
                 }
             });
         });
+        executor.shutdown();
     }
 
     /* Obtiene producto si fue agregado previamente a la orden */
     private void searchInNewOrderDetails() {
+        // Each step queries the product it starts with and goes on only while that product is
+        // still the one shown. A new lookup or clearProduct replaces or clears the field
+        // meanwhile, and the older chain then stops here; the newer one runs on.
+        final Product chain_product = product;
         /* Local Database Query */
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         final Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
-            NewOrderDetail newOrderDetail = NewOrderDetailRepository.get(getActivity(), 0L, product);
+            NewOrderDetail newOrderDetail = NewOrderDetailRepository.get(getActivity(), 0L, chain_product);
             handler.post(() -> {
+                if (product != chain_product) {
+                    return;
+                }
                 if (newOrderDetail != null) {
                     // This runs after setProduct, so a quantity already in the order replaces the
                     // default "1".
@@ -299,14 +308,19 @@ public class NewOrderProductActivity extends BaseActivity {
                 loadProductWarehouses();
             });
         });
+        executor.shutdown();
     }
 
     private void loadProductWarehouses() {
+        final Product chain_product = product;
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         final Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
-            ArrayList<ProductWarehouse> product_warehouses_loaded = ProductWarehouseRepository.getWithStock(getActivity(), product);
+            ArrayList<ProductWarehouse> product_warehouses_loaded = ProductWarehouseRepository.getWithStock(getActivity(), chain_product);
             handler.post(() -> {
+                if (product != chain_product) {
+                    return;
+                }
                 // An empty list leaves the spinner with no selection, and addProductToOrder then
                 // reports that there is no stock.
                 ArrayAdapter<ProductWarehouse> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, product_warehouses_loaded);
@@ -315,31 +329,41 @@ public class NewOrderProductActivity extends BaseActivity {
                 checkDeals();
             });
         });
+        executor.shutdown();
     }
 
     /* Verifica la existencia de promociones */
     private void checkDeals() {
         /* Local Database Query */
+        final Product chain_product = product;
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         final Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
-            int count = DealRepository.getCount(getActivity(), product);
+            int count = DealRepository.getCount(getActivity(), chain_product);
             handler.post(() -> {
+                if (product != chain_product) {
+                    return;
+                }
                 // The deal button is shown only when the product has at least one deal.
                 btnDeal.setVisibility((count > 0) ? View.VISIBLE : View.INVISIBLE);
                 loadOffer();
             });
         });
+        executor.shutdown();
     }
 
     /* Carga promoción si la tiene disponible */
     private void loadOffer() {
         /* Local Database Query */
+        final Product chain_product = product;
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         final Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
-            Offer offer = OfferRepository.getOffer(getActivity(), product);
+            Offer offer = OfferRepository.getOffer(getActivity(), chain_product);
             handler.post(() -> {
+                if (product != chain_product) {
+                    return;
+                }
                 // This must come last. setOffer changes price_to_use after setProduct has shown
                 // the base price, so the base stays in product_price and the new price goes to
                 // product_price_offer.
@@ -347,6 +371,7 @@ public class NewOrderProductActivity extends BaseActivity {
                 hideProgressBar();
             });
         });
+        executor.shutdown();
     }
 
     private void setProduct() {
@@ -377,8 +402,8 @@ public class NewOrderProductActivity extends BaseActivity {
     /**
      * Resets to the empty state. The quantity is set to "0" while product is still set; the
      * watcher then computes an amount of 0, and the amount is blanked right after. This also
-     * re-enables btnDeal, which loadDeals disables. Focus goes back to the search field for the
-     * next entry.
+     * re-enables btnDeal, which loadDeals disables, and hides the progress bar of a chain that
+     * stops for it. Focus goes back to the search field for the next entry.
      */
     private void clearProduct() {
         // INVISIBLE rather than GONE, so the details layout keeps its space.
@@ -393,20 +418,27 @@ public class NewOrderProductActivity extends BaseActivity {
         product_importe.setText("");
         product = null;
         btnDeal.setEnabled(true);
+        hideProgressBar();
         dealList.setAdapter((ExpandableListAdapter) null);
         dealList.setVisibility(View.GONE);
         searchEditText.requestFocus();
     }
 
     /**
-     * An empty field becomes "0". The value is lowered only when it is above 0. For whole-number
-     * products the fraction is dropped first, so 2.7 becomes 1.
+     * An empty field becomes "0", and text that does not parse (a lone sign or point) counts as 0.
+     * The value is lowered only when it is above 0. For whole-number products the fraction is
+     * dropped first, so 2.7 becomes 1.
      */
     private void subtractToQuantity() {
         if (quantityEditText.getText().toString().trim().isEmpty()) {
             quantityEditText.setText("0");
         } else {
-            double quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
+            double quantity;
+            try {
+                quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                quantity = 0;
+            }
             if (quantity > 0) {
                 if (product.getFractional().equalsIgnoreCase("S")) {
                     quantity = quantity - 1;
@@ -420,14 +452,19 @@ public class NewOrderProductActivity extends BaseActivity {
     }
 
     /**
-     * An empty field becomes "1". For whole-number products the fraction is dropped first, so 2.7
-     * becomes 3.
+     * An empty field becomes "1", and text that does not parse (a lone sign or point) counts as 0.
+     * For whole-number products the fraction is dropped first, so 2.7 becomes 3.
      */
     private void addToQuantity() {
         if (quantityEditText.getText().toString().trim().isEmpty()) {
             quantityEditText.setText("1");
         } else {
-            double quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
+            double quantity;
+            try {
+                quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                quantity = 0;
+            }
             if (product.getFractional().equalsIgnoreCase("S")) {
                 quantity = quantity + 1;
                 quantityEditText.setText(String.valueOf(quantity));
@@ -526,6 +563,11 @@ public class NewOrderProductActivity extends BaseActivity {
         // detect lets only the first detection through; later frames are ignored until the scanner
         // is opened again.
         detect = true;
+        // A pair from an earlier opening is released as it is replaced, so onDestroy is left with
+        // only the last one.
+        if (barcodeDetector != null) {
+            barcodeDetector.release();
+        }
         barcodeDetector = new BarcodeDetector.Builder(getApplicationContext()).build();
         // If the detector cannot run, the product layout stays visible and an error alert is
         // shown.
@@ -534,6 +576,9 @@ public class NewOrderProductActivity extends BaseActivity {
             ShowDialog.Alert(getActivity(), getString(R.string.unexpected_error_tittle), getString(R.string.camera_error_message), true);
         } else {
             showCameraView(true);
+            if (cameraSource != null) {
+                cameraSource.release();
+            }
             cameraSource = new CameraSource.Builder(this, barcodeDetector)
                     .setRequestedPreviewSize(1600, 1024)
                     .setAutoFocusEnabled(true)
@@ -605,15 +650,21 @@ public class NewOrderProductActivity extends BaseActivity {
         // The button stays disabled while deals load, so repeated taps do not stack queries;
         // clearProduct enables it again.
         btnDeal.setEnabled(false);
+        // Like the lookup chain, the deals are shown only if their product is still the one shown.
+        final Product chain_product = product;
         /* Local Database Query */
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         final Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
-            HashMap<Deal, ArrayList<DealDetail>> dealsDetails = DealRepository.getHashMap(getActivity(), product);
+            HashMap<Deal, ArrayList<DealDetail>> dealsDetails = DealRepository.getHashMap(getActivity(), chain_product);
             handler.post(() -> {
+                if (product != chain_product) {
+                    return;
+                }
                 setDeals(dealsDetails);
             });
         });
+        executor.shutdown();
     }
 
     private void setDeals(HashMap<Deal, ArrayList<DealDetail>> dealsDetails) {
@@ -637,7 +688,15 @@ public class NewOrderProductActivity extends BaseActivity {
                     /* Calcula la cantidad según lo digitado multiplicado x cantidad de
                        la promoción. Ejemplo 3 x 2 = 6 */
 
-                    addProductToOrder(Double.parseDouble(quantityEditText.getText().toString().trim())
+                    // As with the add button, text that does not parse counts as 0 and is refused
+                    // with the invalid quantity message.
+                    double quantity;
+                    try {
+                        quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        quantity = 0;
+                    }
+                    addProductToOrder(quantity
                             * deals.get(groupPosition).getProduct_quantity(), deals.get(groupPosition).getCode());
                 }
                 // false leaves the long click unconsumed.

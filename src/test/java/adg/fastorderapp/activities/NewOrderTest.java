@@ -154,6 +154,17 @@ public class NewOrderTest extends OrderTestBase {
         lookup(step, "ACE-002");
         assertEquals(View.VISIBLE, step.findViewById(R.id.btnDeal).getVisibility());
         type(step, R.id.quantityEditText, "2");
+        longClickFirstDeal(step);
+        waitFor(() -> step.findViewById(R.id.product_details_layout).getVisibility() != View.VISIBLE);
+
+        ArrayList<NewOrderDetail> lines = NewOrderDetailRepository.getAll(step);
+        assertEquals(1, lines.size());
+        assertEquals(24, lines.get(0).getQuantity(), 0);   // 2 x the deal's 12
+        assertEquals(1, lines.get(0).getDeal_id());
+    }
+
+    /** Opens the deals of the product shown and long-clicks the first one. */
+    private static void longClickFirstDeal(NewOrderProductActivity step) {
         click(step, R.id.btnDeal);
         ExpandableListView deals = step.findViewById(R.id.dealList);
         waitFor(() -> deals.getVisibility() == View.VISIBLE);
@@ -161,12 +172,6 @@ public class NewOrderTest extends OrderTestBase {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         deals.layout(0, 0, 480, 800);
         deals.getOnItemLongClickListener().onItemLongClick(deals, deals.getChildAt(0), 0, 0);
-        waitFor(() -> step.findViewById(R.id.product_details_layout).getVisibility() != View.VISIBLE);
-
-        ArrayList<NewOrderDetail> lines = NewOrderDetailRepository.getAll(step);
-        assertEquals(1, lines.size());
-        assertEquals(24, lines.get(0).getQuantity(), 0);   // 2 x the deal's 12
-        assertEquals(1, lines.get(0).getDeal_id());
     }
 
     @Test
@@ -223,5 +228,57 @@ public class NewOrderTest extends OrderTestBase {
         assertEquals("809.40", text(details, R.id.amount));
         assertEquals("500.00", text(row(lines, 0), R.id.product_amount));
         assertEquals("309.40", text(row(lines, 1), R.id.product_amount));
+    }
+
+    @Test
+    public void loneSignOrEmptyQuantityCountsAsZeroForButtonsAndDeals() {
+        NewOrderProductActivity step = productStep();
+        lookup(step, "ACE-002");
+        type(step, R.id.quantityEditText, "-");
+        click(step, R.id.btnLeft);
+        assertEquals("-", text(step, R.id.quantityEditText));
+        click(step, R.id.btnRight);
+        assertEquals("1", text(step, R.id.quantityEditText));
+
+        type(step, R.id.quantityEditText, "");
+        longClickFirstDeal(step);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(step.getString(R.string.invalid_quantity_message), text(step, R.id.snackbar_text));
+        assertEquals(0, NewOrderDetailRepository.getAll(step).size());
+    }
+
+    @Test
+    public void loneDecimalPointAsDiscountCountsAsNone() {
+        NewOrderProductActivity step = productStep();
+        add(step, "JAB-003", "10");
+        NewOrderCustomerActivity customer = customerStep(step);
+        type(customer, R.id.name_text, "Juan Contado");
+        type(customer, R.id.discount_text, ".");
+        NewOrderSummaryActivity summary = summary(customer);
+        assertEquals("0.00", text(summary, R.id.discount));
+    }
+
+    @Test
+    public void newLookupWhileTheLastOneLoadsShowsTheOfferOnce() throws Exception {
+        NewOrderProductActivity step = productStep();
+        // CAF-004 has no deal, so the deal check turns the button from GONE to INVISIBLE; the
+        // lookup's last query, its offer, then runs and waits on the main looper.
+        View btnDeal = step.findViewById(R.id.btnDeal);
+        btnDeal.setVisibility(View.GONE);
+        type(step, R.id.searchEditText, "CAF-004");
+        step.findViewById(R.id.btnSearch).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (btnDeal.getVisibility() == View.GONE && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertEquals(View.INVISIBLE, btnDeal.getVisibility());
+        Thread.sleep(200);
+
+        lookup(step, "CAF-004");
+        assertEquals("288.00", text(step, R.id.product_price_offer));   // 320 less 10%, once
     }
 }
