@@ -3,6 +3,7 @@ package adg.fastorderapp.activities;
 import adg.fastorderapp.R;
 import adg.fastorderapp.api.ProductPcaApi;
 import adg.fastorderapp.entities.ProductWarehouse;
+import adg.fastorderapp.utils.ShowCustomSnackbar;
 import adg.fastorderapp.utils.ShowDialog;
 
 import android.os.Bundle;
@@ -152,11 +153,18 @@ public class ProductPcaActivity extends BaseActivity {
     private void SyncPca(){
         showProgressBar();
 
-        // Blank fields are saved as 0.
-        productWarehouse.setDepth(depth_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(depth_text.getText().toString().trim()));
-        productWarehouse.setFace(face_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(face_text.getText().toString().trim()));
-        productWarehouse.setHeight(height_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(height_text.getText().toString().trim()));
-        productWarehouse.setDisplay(!display_text.getText().toString().trim().isEmpty() ? Integer.parseInt(display_text.getText().toString().trim()) : 0);
+        // Blank fields are saved as 0. A number too large for an int is refused with the invalid
+        // quantity message, and nothing is sent.
+        try {
+            productWarehouse.setDepth(depth_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(depth_text.getText().toString().trim()));
+            productWarehouse.setFace(face_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(face_text.getText().toString().trim()));
+            productWarehouse.setHeight(height_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(height_text.getText().toString().trim()));
+            productWarehouse.setDisplay(!display_text.getText().toString().trim().isEmpty() ? Integer.parseInt(display_text.getText().toString().trim()) : 0);
+        } catch (NumberFormatException e) {
+            hideProgressBar();
+            ShowCustomSnackbar.message(getActivity(), getString(R.string.invalid_quantity_message), R.mipmap.ic_alert);
+            return;
+        }
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -168,19 +176,25 @@ public class ProductPcaActivity extends BaseActivity {
 
             });
         });
+        executor.shutdown();
     }
 
     // Total = depth * face * height + display
     private void SetTotal(){
-        int depth = depth_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(depth_text.getText().toString().trim());
-        int face = face_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(face_text.getText().toString().trim());
-        int height = height_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(height_text.getText().toString().trim());
-        int display = display_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(display_text.getText().toString().trim());
+        try {
+            int depth = depth_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(depth_text.getText().toString().trim());
+            int face = face_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(face_text.getText().toString().trim());
+            int height = height_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(height_text.getText().toString().trim());
+            int display = display_text.getText().toString().trim().isEmpty() ? 0 : Integer.parseInt(display_text.getText().toString().trim());
 
-        // Blank fields count as 0. For example, depth 3, face 4, height 2 and display 5 give
-        // 3*4*2+5 = 29, and with face blank the result is 5.
-        int total = (depth * face * height) + display;
+            // Blank fields count as 0. For example, depth 3, face 4, height 2 and display 5 give
+            // 3*4*2+5 = 29, and with face blank the result is 5.
+            int total = (depth * face * height) + display;
 
-        total_text.setText(String.valueOf(total));
+            total_text.setText(String.valueOf(total));
+        } catch (NumberFormatException e) {
+            // A number too large for an int has no total; SyncPca refuses to save it.
+            total_text.setText("");
+        }
     }
 }

@@ -2,10 +2,12 @@ package adg.fastorderapp.activities;
 
 import static adg.fastorderapp.activities.ProductLookupTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import adg.fastorderapp.R;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +21,17 @@ import stubs.api.ApiServer;
 /** PCA edit: a warehouse row of the lookup, edited, saved on the server and shown by the next lookup. */
 public class ProductPcaTest extends ProductTestBase {
 
-    @Test
-    public void pcaSaveReachesServerAndNextLookupShowsIt() throws Exception {
+    /** ANA's lookup of ARZ-001, and the PCA screen of its warehouse row. */
+    private ProductPcaActivity pca(int warehouseRow) {
         ProductActivity product = products("ANA", "1234");
         lookup(product, "ARZ-001");
-        row(product.findViewById(R.id.recyclerView), 1).performClick();
-        ProductPcaActivity pca = next(product, ProductPcaActivity.class);
+        row(product.findViewById(R.id.recyclerView), warehouseRow).performClick();
+        return next(product, ProductPcaActivity.class);
+    }
+
+    @Test
+    public void pcaSaveReachesServerAndNextLookupShowsIt() throws Exception {
+        ProductPcaActivity pca = pca(1);
         assertEquals("[02] Almacén norte", text(pca, R.id.warehouse_text));
 
         type(pca, R.id.depth_text, "3");
@@ -51,5 +58,19 @@ public class ProductPcaTest extends ProductTestBase {
         assertEquals("3 4 2 5 29", text(north, R.id.depth_text) + " " + text(north, R.id.face_text) + " "
                 + text(north, R.id.height_text) + " " + text(north, R.id.display_text) + " "
                 + text(north, R.id.total_text));
+    }
+
+    @Test
+    public void numberTooLargeForAnIntShowsNoTotalAndIsNotSaved() throws Exception {
+        ProductPcaActivity pca = pca(0);
+        type(pca, R.id.depth_text, "12345678901");
+        assertEquals("", text(pca, R.id.total_text));
+
+        shadowOf(pca).clickMenuItem(R.id.save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pca.getString(R.string.invalid_quantity_message), text(pca, R.id.snackbar_text));
+        assertNull(shadowOf(pca).peekNextStartedActivity());
+        assertEquals(4, ApiServer.data().getJSONArray("stock").getJSONObject(0).getInt("profundidad"));
     }
 }
