@@ -6,6 +6,7 @@ import adg.fastorderapp.entities.User;
 import adg.fastorderapp.login.LoginManager;
 import adg.fastorderapp.repositories.UserRepository;
 import adg.fastorderapp.utils.Decrypt;
+import adg.fastorderapp.utils.ShowDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -92,6 +93,7 @@ public class LoginActivity extends AppCompatActivity {
             handler.post(() -> {
             });
         });
+        executorService.shutdown();
     }
 
     private void showProgressBar(){
@@ -111,6 +113,7 @@ public class LoginActivity extends AppCompatActivity {
             user = UserRepository.get(getActivity());
             handler.post(this::requestUserDetailsToApi);
         });
+        executorService.shutdown();
     }
 
     private void requestUserDetailsToApi() {
@@ -118,12 +121,17 @@ public class LoginActivity extends AppCompatActivity {
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(() -> {
             // Details are requested only for a stored user with a non-empty reference. In any
-            // other case the chain ends here and loginUser is never reached.
+            // other case the chain ends here and loginUser is never reached, so the progress bar
+            // is hidden and an error shown.
             if(user != null && !user.getId_reference().isEmpty())
                 UserApi.GetUserDetails(getActivity(), user.getId_reference(),  this::loginUser);
-            handler.post(() -> {
-            });
+            else
+                handler.post(() -> {
+                    hideProgressBar();
+                    ShowDialog.Error(getActivity(), "Error inesperado!", "Ha ocurrido un error inesperado.");
+                });
         });
+        executorService.shutdown();
     }
 
     private void loginUser(){

@@ -97,6 +97,7 @@ public class NewOrderSummaryActivity extends BaseActivity {
                 loadDetails();
             });
         });
+        executorService.shutdown();
     }
 
     private void loadDetails() {
@@ -113,6 +114,7 @@ public class NewOrderSummaryActivity extends BaseActivity {
                 hideProgressBar();
             });
         });
+        executorService.shutdown();
     }
 
     private void setOrder() {
@@ -182,6 +184,7 @@ public class NewOrderSummaryActivity extends BaseActivity {
                 handler.post(() -> {
                 });
             });
+            executorService.shutdown();
         }
     }
 }

@@ -126,6 +126,7 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Acti
 
             });
         });
+        executor.shutdown();
     }
 
     private void loadOrders(){
@@ -147,6 +148,7 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Acti
                 findViewById(R.id.recyclerView).setVisibility(orders.isEmpty() ? View.GONE : View.VISIBLE);
             });
         });
+        executor.shutdown();
     }
 
     private void syncOrdersByDate(){
@@ -196,5 +198,6 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Acti
                 }
             });
         });
+        executor.shutdown();
     }
 }

@@ -220,6 +220,7 @@ public class ProductActivity extends BaseActivity implements ProductWarehouseAda
 
                 });
             });
+            executor.shutdown();
         }
     }
 
@@ -244,6 +245,7 @@ public class ProductActivity extends BaseActivity implements ProductWarehouseAda
                 }
             });
         });
+        executor.shutdown();
     }
 
     private void loadProductWarehouses(){
@@ -264,6 +266,7 @@ public class ProductActivity extends BaseActivity implements ProductWarehouseAda
                 hideProgressBar();
             });
         });
+        executor.shutdown();
     }
 
     @Override
@@ -288,6 +291,9 @@ public class ProductActivity extends BaseActivity implements ProductWarehouseAda
     private void openCameraScanner(){
         detect = true;
 
+        // A pair from an earlier opening is released as it is replaced, so onDestroy is left with
+        // only the last one.
+        if (barcodeDetector != null) barcodeDetector.release();
         barcodeDetector = new BarcodeDetector.Builder(getApplicationContext()).build();
 
         // When the detector is not operational, the camera is never built and an error dialog is
@@ -299,6 +305,7 @@ public class ProductActivity extends BaseActivity implements ProductWarehouseAda
         else {
             showCameraView(true);
 
+            if (cameraSource != null) cameraSource.release();
             cameraSource = new CameraSource.Builder(this, barcodeDetector)
                     .setRequestedPreviewSize(1600, 1024)
                     .setAutoFocusEnabled(true)
