@@ -34,8 +34,11 @@ public class PrintLabelTest extends ProductTestBase {
         click(product, R.id.btnPrintLabel);
         waitFor(() -> BluetoothConnection.getSent().contains("PRINT"));
         String label = BluetoothConnection.getSent();
-        assertTrue(label, label.contains("TEXT 0 0 50 0 ARROZ SELECTO 5 LB"));
+        // Each CPCL command stands on its own line.
+        assertTrue(label, label.startsWith("! 0 200 200 280 1\r\nON-FEED IGNORE\r\nSETBOLD 0\r\nSETMAG 1 2\r\nLEFT\r\n"));
+        assertTrue(label, label.contains("\r\nSETMAG 2 3\r\nSETBOLD 2\r\nTEXT 0 0 50 0 ARROZ SELECTO 5 LB\r\n"));
         assertTrue(label, label.contains("BARCODE 128 1 0 60 60 80 ARZ-001"));
+        assertTrue(label, label.contains("\r\nSETMAG 2 2\r\nTEXT 0 0 60 150 ARZ-001\r\n"));
         assertTrue(label, label.contains("TEXT 4 0 0 160 $250."));
     }
 

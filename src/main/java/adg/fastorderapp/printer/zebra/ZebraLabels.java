@@ -286,10 +286,10 @@ public class ZebraLabels
 
         // VTEXT prints the date and the company name as vertical text near the right edge, at
         // x=580 and x=600.
-        String cpclConfigLabel = "SETBOLD 0" + "SETMAG 1 2" + "LEFT" + "\r\n" +
+        String cpclConfigLabel = "SETBOLD 0" + "\r\n" + "SETMAG 1 2" + "\r\n" + "LEFT" + "\r\n" +
                 "VTEXT 0 0 580 240 " + DateTime.getDateTime() + "\r\n" +
                 "VTEXT 0 0 600 240 " + PrinterRepository.getGlobalSettings().getCompany_name() + "\r\n" +
-                "SETMAG 2 3" + "SETBOLD 2" + "TEXT 0 0 50 0 " + name_line_one + "\r\n";
+                "SETMAG 2 3" + "\r\n" + "SETBOLD 2" + "\r\n" + "TEXT 0 0 50 0 " + name_line_one + "\r\n";
 
 
         // The second name line is sent only when the name was longer than 32 characters.
@@ -302,7 +302,7 @@ public class ZebraLabels
         // right and "$12." in large type. Because of the "$" the price string always has at least
         // two characters, so the substrings cannot fail.
         cpclConfigLabel += "BARCODE 128 1 0 60 60 80 " + product.getReference() + "\r\n" +
-                "SETMAG 2 2" + "TEXT 0 0 60 150 " + product.getReference() + "\r\n" +
+                "SETMAG 2 2" + "\r\n" + "TEXT 0 0 60 150 " + product.getReference() + "\r\n" +
                 "RIGHT 575" + "\r\n" +
                 "TEXT 2 0 0 180 " + price.substring(price.length() - 2) + "\r\n" +
                 "RIGHT 500" + "\r\n" +
