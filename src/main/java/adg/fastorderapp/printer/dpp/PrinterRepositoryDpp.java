@@ -56,7 +56,9 @@ public class PrinterRepositoryDpp {
 
         @Override
         public void onReadEncryptedCard() {
-            Toast.makeText(weakActivity.get(), weakActivity.get().getString(R.string.msg_read_encrypted_card), Toast.LENGTH_SHORT).show();
+            weakActivity.get().runOnUiThread(() -> {
+                Toast.makeText(weakActivity.get(), weakActivity.get().getString(R.string.msg_read_encrypted_card), Toast.LENGTH_SHORT).show();
+            });
         }
 
         @Override
@@ -224,7 +226,9 @@ public class PrinterRepositoryDpp {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(weakActivity.get(),e.getMessage(),Toast.LENGTH_SHORT).show();
+            weakActivity.get().runOnUiThread(() -> {
+                Toast.makeText(weakActivity.get(),e.getMessage(),Toast.LENGTH_SHORT).show();
+            });
         }
     }
 
