@@ -233,8 +233,9 @@ public class PrinterRepositoryDpp {
     }
 
     public static void establishBluetoothConnection(final String address, final Runnable afterConnect) {
-        // Any server connection is shut down first, so only one transport is in use at a time.
-        closePrinterServer();
+        // Any open link, the previous Bluetooth one included, is shut down first, so only one
+        // transport is in use at a time.
+        closeActiveConnection();
         doJob(() -> {
             boolean success = false;
             final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
