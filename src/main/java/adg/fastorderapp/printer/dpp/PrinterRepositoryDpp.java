@@ -73,7 +73,9 @@ public class PrinterRepositoryDpp {
         @Override
         public void onPaperReady(final boolean state) {
             weakActivity.get().runOnUiThread(() -> {
-                Toast.makeText(weakActivity.get(), weakActivity.get().getString(R.string.msg_paper_ready), Toast.LENGTH_SHORT).show();
+                if (state) {
+                    Toast.makeText(weakActivity.get(), weakActivity.get().getString(R.string.msg_paper_ready), Toast.LENGTH_SHORT).show();
+                }
             });
         }
 
