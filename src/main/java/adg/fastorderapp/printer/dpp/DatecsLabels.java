@@ -116,6 +116,7 @@ public class DatecsLabels {
                     URL url = new URL("http://printer-assets.example/logo.png");
                     InputStream stream = url.openConnection().getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
 
                     if (bitmap != null) {
                         final int width = bitmap.getWidth(),
