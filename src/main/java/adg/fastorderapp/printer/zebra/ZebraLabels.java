@@ -43,13 +43,13 @@ public class ZebraLabels
     public void printLabel()
     {
         // Bluetooth work runs on its own thread, kept off the UI thread. Looper.prepare gives this
-        // thread a message loop. Looper.loop() blocks until this thread's looper is quit, so the
-        // quit line after it runs only then.
+        // thread a message loop. The looper is quit once the work is done, so Looper.loop() then
+        // handles what is already queued and returns, and the thread ends.
         new Thread(() -> {
             Looper.prepare();
             doConnectionTest();
+            Looper.myLooper().quitSafely();
             Looper.loop();
-            Looper.myLooper().quit();
         }).start();
     }
 
@@ -130,14 +130,14 @@ public class ZebraLabels
             if (!mBluetoothAdapter.isEnabled())
             {
                 hideProgressDialog();
-                ShowDialog.Alert(PrinterRepository.getActivity(), "Bluetooth apagado", "El Bluetooth esta apagado, por favor enciendalo...", true);
+                PrinterRepository.getActivity().runOnUiThread(() -> ShowDialog.Alert(PrinterRepository.getActivity(), "Bluetooth apagado", "El Bluetooth esta apagado, por favor enciendalo...", true));
                 return null;
             }
 
             if(PrinterRepository.getUser().getBluetooth_address().isEmpty())
             {
                 hideProgressDialog();
-                ShowDialog.Alert(PrinterRepository.getActivity(), "Bluetooth no asignado", "El usuario no posee un dispositivo Bluetooth asignado...", true);
+                PrinterRepository.getActivity().runOnUiThread(() -> ShowDialog.Alert(PrinterRepository.getActivity(), "Bluetooth no asignado", "El usuario no posee un dispositivo Bluetooth asignado...", true));
                 return null;
             }
 
