@@ -56,7 +56,9 @@ public class PrinterRepositoryDpp {
 
         @Override
         public void onReadEncryptedCard() {
-            Toast.makeText(weakActivity.get(), weakActivity.get().getString(R.string.msg_read_encrypted_card), Toast.LENGTH_SHORT).show();
+            weakActivity.get().runOnUiThread(() -> {
+                Toast.makeText(weakActivity.get(), weakActivity.get().getString(R.string.msg_read_encrypted_card), Toast.LENGTH_SHORT).show();
+            });
         }
 
         @Override
@@ -71,7 +73,9 @@ public class PrinterRepositoryDpp {
         @Override
         public void onPaperReady(final boolean state) {
             weakActivity.get().runOnUiThread(() -> {
-                Toast.makeText(weakActivity.get(), weakActivity.get().getString(R.string.msg_paper_ready), Toast.LENGTH_SHORT).show();
+                if (state) {
+                    Toast.makeText(weakActivity.get(), weakActivity.get().getString(R.string.msg_paper_ready), Toast.LENGTH_SHORT).show();
+                }
             });
         }
 
@@ -224,13 +228,16 @@ public class PrinterRepositoryDpp {
             });
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(weakActivity.get(),e.getMessage(),Toast.LENGTH_SHORT).show();
+            weakActivity.get().runOnUiThread(() -> {
+                Toast.makeText(weakActivity.get(),e.getMessage(),Toast.LENGTH_SHORT).show();
+            });
         }
     }
 
     public static void establishBluetoothConnection(final String address, final Runnable afterConnect) {
-        // Any server connection is shut down first, so only one transport is in use at a time.
-        closePrinterServer();
+        // Any open link, the previous Bluetooth one included, is shut down first, so only one
+        // transport is in use at a time.
+        closeActiveConnection();
         doJob(() -> {
             boolean success = false;
             final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

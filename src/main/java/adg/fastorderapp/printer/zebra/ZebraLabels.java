@@ -43,13 +43,13 @@ public class ZebraLabels
     public void printLabel()
     {
         // Bluetooth work runs on its own thread, kept off the UI thread. Looper.prepare gives this
-        // thread a message loop. Looper.loop() blocks until this thread's looper is quit, so the
-        // quit line after it runs only then.
+        // thread a message loop. The looper is quit once the work is done, so Looper.loop() then
+        // handles what is already queued and returns, and the thread ends.
         new Thread(() -> {
             Looper.prepare();
             doConnectionTest();
+            Looper.myLooper().quitSafely();
             Looper.loop();
-            Looper.myLooper().quit();
         }).start();
     }
 
@@ -130,14 +130,14 @@ public class ZebraLabels
             if (!mBluetoothAdapter.isEnabled())
             {
                 hideProgressDialog();
-                ShowDialog.Alert(PrinterRepository.getActivity(), "Bluetooth apagado", "El Bluetooth esta apagado, por favor enciendalo...", true);
+                PrinterRepository.getActivity().runOnUiThread(() -> ShowDialog.Alert(PrinterRepository.getActivity(), "Bluetooth apagado", "El Bluetooth esta apagado, por favor enciendalo...", true));
                 return null;
             }
 
             if(PrinterRepository.getUser().getBluetooth_address().isEmpty())
             {
                 hideProgressDialog();
-                ShowDialog.Alert(PrinterRepository.getActivity(), "Bluetooth no asignado", "El usuario no posee un dispositivo Bluetooth asignado...", true);
+                PrinterRepository.getActivity().runOnUiThread(() -> ShowDialog.Alert(PrinterRepository.getActivity(), "Bluetooth no asignado", "El usuario no posee un dispositivo Bluetooth asignado...", true));
                 return null;
             }
 
@@ -286,10 +286,10 @@ public class ZebraLabels
 
         // VTEXT prints the date and the company name as vertical text near the right edge, at
         // x=580 and x=600.
-        String cpclConfigLabel = "SETBOLD 0" + "SETMAG 1 2" + "LEFT" + "\r\n" +
+        String cpclConfigLabel = "SETBOLD 0" + "\r\n" + "SETMAG 1 2" + "\r\n" + "LEFT" + "\r\n" +
                 "VTEXT 0 0 580 240 " + DateTime.getDateTime() + "\r\n" +
                 "VTEXT 0 0 600 240 " + PrinterRepository.getGlobalSettings().getCompany_name() + "\r\n" +
-                "SETMAG 2 3" + "SETBOLD 2" + "TEXT 0 0 50 0 " + name_line_one + "\r\n";
+                "SETMAG 2 3" + "\r\n" + "SETBOLD 2" + "\r\n" + "TEXT 0 0 50 0 " + name_line_one + "\r\n";
 
 
         // The second name line is sent only when the name was longer than 32 characters.
@@ -302,7 +302,7 @@ public class ZebraLabels
         // right and "$12." in large type. Because of the "$" the price string always has at least
         // two characters, so the substrings cannot fail.
         cpclConfigLabel += "BARCODE 128 1 0 60 60 80 " + product.getReference() + "\r\n" +
-                "SETMAG 2 2" + "TEXT 0 0 60 150 " + product.getReference() + "\r\n" +
+                "SETMAG 2 2" + "\r\n" + "TEXT 0 0 60 150 " + product.getReference() + "\r\n" +
                 "RIGHT 575" + "\r\n" +
                 "TEXT 2 0 0 180 " + price.substring(price.length() - 2) + "\r\n" +
                 "RIGHT 500" + "\r\n" +
