@@ -242,9 +242,13 @@ public class NewQuotationCustomerActivity extends BaseActivity {
                 // percent keeps its previous value.
                 if (seller.getSeller_discount() > 0) {
                     double discount = 0;
-                    // An empty field counts as a 0 discount.
+                    // An empty field, or a lone sign or decimal point, counts as a 0 discount.
                     if (!discount_text.getText().toString().isEmpty()) {
-                        discount = Double.parseDouble(discount_text.getText().toString());
+                        try {
+                            discount = Double.parseDouble(discount_text.getText().toString());
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     // A discount equal to the maximum is accepted. For example, with a maximum of

@@ -305,29 +305,38 @@ public class NewQuotationProductActivity extends BaseActivity {
     /**
      * Decrements only while the quantity is positive. For integer products the cast happens before
      * subtracting, so "2.7" becomes "1". For fractional products "2.0" becomes "1.0", and "0.5"
-     * becomes "-0.5".
+     * becomes "-0.5". A lone sign or decimal point becomes "0", as an empty field does.
      */
     private void subtractToQuantity() {
         if (quantityEditText.getText().toString().trim().isEmpty()) {
             quantityEditText.setText("0");
         } else {
-            double quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
-            if (quantity > 0) {
-                quantityEditText.setText((product.getFractional().equalsIgnoreCase("S")) ? String.valueOf(quantity - 1) : String.valueOf((int) quantity - 1));
+            try {
+                double quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
+                if (quantity > 0) {
+                    quantityEditText.setText((product.getFractional().equalsIgnoreCase("S")) ? String.valueOf(quantity - 1) : String.valueOf((int) quantity - 1));
+                }
+            } catch (NumberFormatException e) {
+                quantityEditText.setText("0");
             }
         }
     }
 
     /**
-     * An empty field becomes "1". Otherwise it follows the same integer and fractional rules as
-     * subtracting: "2" becomes "3" for integer products, "2.0" becomes "3.0" for fractional ones.
+     * An empty field, or a lone sign or decimal point, becomes "1". Otherwise it follows the same
+     * integer and fractional rules as subtracting: "2" becomes "3" for integer products, "2.0"
+     * becomes "3.0" for fractional ones.
      */
     private void addToQuantity() {
         if (quantityEditText.getText().toString().trim().isEmpty()) {
             quantityEditText.setText("1");
         } else {
-            double quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
-            quantityEditText.setText((product.getFractional().equalsIgnoreCase("S")) ? String.valueOf(quantity + 1) : String.valueOf((int) quantity + 1));
+            try {
+                double quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
+                quantityEditText.setText((product.getFractional().equalsIgnoreCase("S")) ? String.valueOf(quantity + 1) : String.valueOf((int) quantity + 1));
+            } catch (NumberFormatException e) {
+                quantityEditText.setText("1");
+            }
         }
     }
 
@@ -367,7 +376,12 @@ public class NewQuotationProductActivity extends BaseActivity {
                 ShowCustomSnackbar.message(getActivity(), getString(R.string.added_product_message), R.mipmap.ic_ok);
                 clearProduct();
             };
-            NewQuotationDetailRepository.create(getActivity(), product, Double.parseDouble(quantityEditText.getText().toString().trim()), 0, runnable);
+            try {
+                NewQuotationDetailRepository.create(getActivity(), product, Double.parseDouble(quantityEditText.getText().toString().trim()), 0, runnable);
+            } catch (NumberFormatException e) {
+                // A lone sign or decimal point is refused as an empty field is.
+                ShowCustomSnackbar.message(getActivity(), getString(R.string.invalid_quantity_message), R.mipmap.ic_alert);
+            }
         } else {
             ShowCustomSnackbar.message(getActivity(), getString(R.string.invalid_quantity_message), R.mipmap.ic_alert);
         }
