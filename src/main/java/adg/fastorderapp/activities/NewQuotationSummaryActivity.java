@@ -170,7 +170,7 @@ public class NewQuotationSummaryActivity extends BaseActivity {
         if (newOrder != null && newOrderDetails != null && !newOrderDetails.isEmpty()){
             showProgressBar();
             // The button is hidden before the request starts, so a second tap cannot send the
-            // quotation twice.
+            // quotation twice. A failed send shows it again, so the user can retry.
             btnSyncNewOrder.setVisibility(View.GONE);
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -179,6 +179,9 @@ public class NewQuotationSummaryActivity extends BaseActivity {
                 // The quotation list opens only through the success callback.
                 NewQuotationApi.PutQuotations(getActivity(), () -> {
                         openActivity(QuotationListActivity.class, true);
+                    }, () -> {
+                        hideProgressBar();
+                        btnSyncNewOrder.setVisibility(View.VISIBLE);
                     }, newOrder, newOrderDetails
                 );
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class NewQuotationApi {
 
-    public static void PutQuotations(Activity activity, Runnable runnable, NewQuotation newOrder, ArrayList<NewQuotationDetail> newOrderDetails) {
+    public static void PutQuotations(Activity activity, Runnable runnable, Runnable runnableNegative, NewQuotation newOrder, ArrayList<NewQuotationDetail> newOrderDetails) {
 
         try{
 
@@ -47,17 +47,25 @@ public class NewQuotationApi {
                             else {
                                 ShowDialog.Error(activity,"Error inesperado!","Ha ocurrido un error inesperado.");
                             }
+                            runnableNegative.run();
                         }
                         else if(response.has("data") && !response.isNull("data")) {
                             NewQuotationRepository.deleteAll(activity, null);
                             NewQuotationDetailRepository.deleteAll(activity, runnable);
                         }
+                        else {
+                            runnableNegative.run();
+                        }
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
+                        runnableNegative.run();
                     }
                 },
-                error -> VolleyErrorMsg.onErrorResponse(error,activity,"Error al sincronizar los pedidos."));
+                error -> {
+                    VolleyErrorMsg.onErrorResponse(error,activity,"Error al sincronizar los pedidos.");
+                    runnableNegative.run();
+                });
 
                 baseVolley.addToQueue(jsonObjectRequest);
             }

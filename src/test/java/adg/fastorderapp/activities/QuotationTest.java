@@ -38,6 +38,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import stubs.api.ApiServer;
+
 /** The quotations card: the quotation list, and a new quotation from product to sending. */
 public class QuotationTest extends JobTestBase {
 
@@ -161,15 +163,7 @@ public class QuotationTest extends JobTestBase {
 
     @Test
     public void customerStepNeedsNameAndKeepsSellerMaximumDiscount() {
-        MainActivityVertical home = login("ANA", "1234");
-        NewQuotationProductActivity product = startQuotation(openList(home));
-        searchAndAdd(product, "ARZ-001");
-        click(product, R.id.btnGoToNewOrderDetails);
-        NewQuotationDetailsActivity details = next(product, NewQuotationDetailsActivity.class);
-        waitFor(() -> ((RecyclerView) details.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
-        shadowOf(details).clickMenuItem(R.id.action_next);
-        NewQuotationCustomerActivity customer = next(details, NewQuotationCustomerActivity.class);
-        waitFor(() -> customer.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        NewQuotationCustomerActivity customer = customerStep(login("ANA", "1234"));
 
         // A typed customer needs a name.
         shadowOf(customer).clickMenuItem(R.id.action_next);
@@ -260,5 +254,69 @@ public class QuotationTest extends JobTestBase {
             out.write(new JSONObject().put("order_code", code).toString().getBytes(StandardCharsets.UTF_8));
         }
         return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+    }
+
+    @Test
+    public void loneSignOrPointAsQuantityCountsAsEmpty() {
+        NewQuotationProductActivity product = startQuotation(openList(login("ANA", "1234")));
+        type(product, R.id.searchEditText, "ARZ-001");
+        click(product, R.id.btnSearch);
+        waitForProduct(product);
+
+        // Plus and minus take "-" or "." as an empty field; adding it is refused as an empty one.
+        type(product, R.id.quantityEditText, "-");
+        click(product, R.id.btnRight);
+        assertEquals("1", ((TextView) product.findViewById(R.id.quantityEditText)).getText().toString());
+        type(product, R.id.quantityEditText, ".");
+        click(product, R.id.btnLeft);
+        assertEquals("0", ((TextView) product.findViewById(R.id.quantityEditText)).getText().toString());
+        type(product, R.id.quantityEditText, "-");
+        click(product, R.id.btnAddProduct);
+        assertEquals(product.getString(R.string.invalid_quantity_message),
+                ((TextView) product.findViewById(R.id.snackbar_text)).getText().toString());
+        assertEquals(0, NewQuotationDetailRepository.getAll(product).size());
+    }
+
+    @Test
+    public void lonePointAsDiscountCountsAsNone() {
+        NewQuotationCustomerActivity customer = customerStep(login("ANA", "1234"));
+        type(customer, R.id.name_text, "Cliente de paso");
+        type(customer, R.id.discount_text, ".");
+        shadowOf(customer).clickMenuItem(R.id.action_next);
+        NewQuotationSummaryActivity summary = next(customer, NewQuotationSummaryActivity.class);
+        assertEquals(0, NewQuotationRepository.get(summary).getDiscount_percent(), 0);
+    }
+
+    @Test
+    public void failedSendCanBeRetried() throws Exception {
+        NewQuotationCustomerActivity customer = customerStep(login("ANA", "1234"));
+        type(customer, R.id.name_text, "Cliente de paso");
+        shadowOf(customer).clickMenuItem(R.id.action_next);
+        NewQuotationSummaryActivity summary = next(customer, NewQuotationSummaryActivity.class);
+        waitFor(() -> summary.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+
+        ApiServer.stop();
+        click(summary, R.id.btnSyncNewOrder);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.btnSyncNewOrder).getVisibility());
+        assertEquals(View.INVISIBLE, summary.findViewById(R.id.progressBar).getVisibility());
+
+        ApiServer.start(port);
+        click(summary, R.id.btnSyncNewOrder);
+        next(summary, QuotationListActivity.class);
+        assertNull(NewQuotationRepository.get(summary));
+    }
+
+    /** A quotation of one ARZ-001 line, on its customer step with the sellers loaded. */
+    private static NewQuotationCustomerActivity customerStep(MainActivityVertical home) {
+        NewQuotationProductActivity product = startQuotation(openList(home));
+        searchAndAdd(product, "ARZ-001");
+        click(product, R.id.btnGoToNewOrderDetails);
+        NewQuotationDetailsActivity details = next(product, NewQuotationDetailsActivity.class);
+        waitFor(() -> ((RecyclerView) details.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        shadowOf(details).clickMenuItem(R.id.action_next);
+        NewQuotationCustomerActivity customer = next(details, NewQuotationCustomerActivity.class);
+        waitFor(() -> customer.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        return customer;
     }
 }
