@@ -394,16 +394,19 @@ public class NewQuotationProductActivity extends BaseActivity {
 
     private void openCameraScanner() {
         // Only the first detection after opening the scanner is acted on. The flag is reset to
-        // false as soon as a barcode is seen.
+        // false as soon as a barcode is seen. The detector and camera source are made on the first
+        // opening and reused after it, so onDestroy releases the only ones.
         detect = true;
-        barcodeDetector = new BarcodeDetector.Builder(getApplicationContext()).build();
+        if (barcodeDetector == null)
+            barcodeDetector = new BarcodeDetector.Builder(getApplicationContext()).build();
         if (!barcodeDetector.isOperational()) {
             showCameraView(false);
             ShowDialog.Alert(getActivity(), getString(R.string.unexpected_error_tittle), getString(R.string.camera_error_message), true);
         } else {
             showCameraView(true);
             // Requests a 1600×1024 preview with autofocus.
-            cameraSource = new CameraSource.Builder(this, barcodeDetector).setRequestedPreviewSize(1600, 1024).setAutoFocusEnabled(true).build();
+            if (cameraSource == null)
+                cameraSource = new CameraSource.Builder(this, barcodeDetector).setRequestedPreviewSize(1600, 1024).setAutoFocusEnabled(true).build();
             cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder surfaceHolder) {
