@@ -141,6 +141,7 @@ public class NewQuotationCustomerActivity extends BaseActivity {
                 loadSellers();
             });
         });
+        executorService.shutdown();
     }
 
     private void loadSellers() {
@@ -155,6 +156,7 @@ public class NewQuotationCustomerActivity extends BaseActivity {
                 hideProgressBar();
             });
         });
+        executorService.shutdown();
     }
 
     /**

@@ -127,6 +127,7 @@ public class NewQuotationDetailsActivity extends BaseActivity implements NewQuot
                 loadDetails();
             });
         });
+        executorService.shutdown();
     }
 
     private void loadDetails() {
@@ -141,6 +142,7 @@ public class NewQuotationDetailsActivity extends BaseActivity implements NewQuot
                 hideProgressBar();
             });
         });
+        executorService.shutdown();
     }
 
     private void delete(final NewQuotationDetail detail) {

@@ -210,6 +210,7 @@ public class NewQuotationProductActivity extends BaseActivity {
                 handler.post(() -> {
                 });
             });
+            executorService.shutdown();
         }
     }
 
@@ -233,6 +234,7 @@ public class NewQuotationProductActivity extends BaseActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 
     private void searchInNewOrderDetails() {
@@ -247,6 +249,7 @@ public class NewQuotationProductActivity extends BaseActivity {
                 loadProductWarehouses();
             });
         });
+        executorService.shutdown();
     }
 
     private void loadProductWarehouses() {
@@ -262,6 +265,7 @@ public class NewQuotationProductActivity extends BaseActivity {
                 hideProgressBar();
             });
         });
+        executorService.shutdown();
     }
 
     private void setProduct() {

@@ -102,6 +102,7 @@ public class NewQuotationSummaryActivity extends BaseActivity {
                 loadDetails();
             });
         });
+        executor.shutdown();
     }
 
     private void loadDetails(){
@@ -116,6 +117,7 @@ public class NewQuotationSummaryActivity extends BaseActivity {
                 hideProgressBar();
             });
         });
+        executor.shutdown();
     }
 
     private void setOrder(){
@@ -189,6 +191,7 @@ public class NewQuotationSummaryActivity extends BaseActivity {
 
                 });
             });
+            executor.shutdown();
         }
     }
 }
