@@ -210,6 +210,7 @@ public class NewQuotationProductActivity extends BaseActivity {
                 handler.post(() -> {
                 });
             });
+            executorService.shutdown();
         }
     }
 
@@ -233,6 +234,7 @@ public class NewQuotationProductActivity extends BaseActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 
     private void searchInNewOrderDetails() {
@@ -247,6 +249,7 @@ public class NewQuotationProductActivity extends BaseActivity {
                 loadProductWarehouses();
             });
         });
+        executorService.shutdown();
     }
 
     private void loadProductWarehouses() {
@@ -262,6 +265,7 @@ public class NewQuotationProductActivity extends BaseActivity {
                 hideProgressBar();
             });
         });
+        executorService.shutdown();
     }
 
     private void setProduct() {
@@ -305,29 +309,38 @@ public class NewQuotationProductActivity extends BaseActivity {
     /**
      * Decrements only while the quantity is positive. For integer products the cast happens before
      * subtracting, so "2.7" becomes "1". For fractional products "2.0" becomes "1.0", and "0.5"
-     * becomes "-0.5".
+     * becomes "-0.5". A lone sign or decimal point becomes "0", as an empty field does.
      */
     private void subtractToQuantity() {
         if (quantityEditText.getText().toString().trim().isEmpty()) {
             quantityEditText.setText("0");
         } else {
-            double quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
-            if (quantity > 0) {
-                quantityEditText.setText((product.getFractional().equalsIgnoreCase("S")) ? String.valueOf(quantity - 1) : String.valueOf((int) quantity - 1));
+            try {
+                double quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
+                if (quantity > 0) {
+                    quantityEditText.setText((product.getFractional().equalsIgnoreCase("S")) ? String.valueOf(quantity - 1) : String.valueOf((int) quantity - 1));
+                }
+            } catch (NumberFormatException e) {
+                quantityEditText.setText("0");
             }
         }
     }
 
     /**
-     * An empty field becomes "1". Otherwise it follows the same integer and fractional rules as
-     * subtracting: "2" becomes "3" for integer products, "2.0" becomes "3.0" for fractional ones.
+     * An empty field, or a lone sign or decimal point, becomes "1". Otherwise it follows the same
+     * integer and fractional rules as subtracting: "2" becomes "3" for integer products, "2.0"
+     * becomes "3.0" for fractional ones.
      */
     private void addToQuantity() {
         if (quantityEditText.getText().toString().trim().isEmpty()) {
             quantityEditText.setText("1");
         } else {
-            double quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
-            quantityEditText.setText((product.getFractional().equalsIgnoreCase("S")) ? String.valueOf(quantity + 1) : String.valueOf((int) quantity + 1));
+            try {
+                double quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
+                quantityEditText.setText((product.getFractional().equalsIgnoreCase("S")) ? String.valueOf(quantity + 1) : String.valueOf((int) quantity + 1));
+            } catch (NumberFormatException e) {
+                quantityEditText.setText("1");
+            }
         }
     }
 
@@ -367,7 +380,12 @@ public class NewQuotationProductActivity extends BaseActivity {
                 ShowCustomSnackbar.message(getActivity(), getString(R.string.added_product_message), R.mipmap.ic_ok);
                 clearProduct();
             };
-            NewQuotationDetailRepository.create(getActivity(), product, Double.parseDouble(quantityEditText.getText().toString().trim()), 0, runnable);
+            try {
+                NewQuotationDetailRepository.create(getActivity(), product, Double.parseDouble(quantityEditText.getText().toString().trim()), 0, runnable);
+            } catch (NumberFormatException e) {
+                // A lone sign or decimal point is refused as an empty field is.
+                ShowCustomSnackbar.message(getActivity(), getString(R.string.invalid_quantity_message), R.mipmap.ic_alert);
+            }
         } else {
             ShowCustomSnackbar.message(getActivity(), getString(R.string.invalid_quantity_message), R.mipmap.ic_alert);
         }
@@ -380,16 +398,19 @@ public class NewQuotationProductActivity extends BaseActivity {
 
     private void openCameraScanner() {
         // Only the first detection after opening the scanner is acted on. The flag is reset to
-        // false as soon as a barcode is seen.
+        // false as soon as a barcode is seen. The detector and camera source are made on the first
+        // opening and reused after it, so onDestroy releases the only ones.
         detect = true;
-        barcodeDetector = new BarcodeDetector.Builder(getApplicationContext()).build();
+        if (barcodeDetector == null)
+            barcodeDetector = new BarcodeDetector.Builder(getApplicationContext()).build();
         if (!barcodeDetector.isOperational()) {
             showCameraView(false);
             ShowDialog.Alert(getActivity(), getString(R.string.unexpected_error_tittle), getString(R.string.camera_error_message), true);
         } else {
             showCameraView(true);
             // Requests a 1600×1024 preview with autofocus.
-            cameraSource = new CameraSource.Builder(this, barcodeDetector).setRequestedPreviewSize(1600, 1024).setAutoFocusEnabled(true).build();
+            if (cameraSource == null)
+                cameraSource = new CameraSource.Builder(this, barcodeDetector).setRequestedPreviewSize(1600, 1024).setAutoFocusEnabled(true).build();
             cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder surfaceHolder) {

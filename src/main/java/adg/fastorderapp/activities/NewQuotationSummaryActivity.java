@@ -102,6 +102,7 @@ public class NewQuotationSummaryActivity extends BaseActivity {
                 loadDetails();
             });
         });
+        executor.shutdown();
     }
 
     private void loadDetails(){
@@ -116,6 +117,7 @@ public class NewQuotationSummaryActivity extends BaseActivity {
                 hideProgressBar();
             });
         });
+        executor.shutdown();
     }
 
     private void setOrder(){
@@ -170,7 +172,7 @@ public class NewQuotationSummaryActivity extends BaseActivity {
         if (newOrder != null && newOrderDetails != null && !newOrderDetails.isEmpty()){
             showProgressBar();
             // The button is hidden before the request starts, so a second tap cannot send the
-            // quotation twice.
+            // quotation twice. A failed send shows it again, so the user can retry.
             btnSyncNewOrder.setVisibility(View.GONE);
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -179,6 +181,9 @@ public class NewQuotationSummaryActivity extends BaseActivity {
                 // The quotation list opens only through the success callback.
                 NewQuotationApi.PutQuotations(getActivity(), () -> {
                         openActivity(QuotationListActivity.class, true);
+                    }, () -> {
+                        hideProgressBar();
+                        btnSyncNewOrder.setVisibility(View.VISIBLE);
                     }, newOrder, newOrderDetails
                 );
 
@@ -186,6 +191,7 @@ public class NewQuotationSummaryActivity extends BaseActivity {
 
                 });
             });
+            executor.shutdown();
         }
     }
 }
