@@ -26,7 +26,7 @@ public class LoginManager {
         editor.putBoolean(IS_USER_LOGIN, true);
         editor.putString("id_reference", user.getId_reference());
         editor.putString("nickname", user.getNickname());
-        editor.putString("password", user.getPassword());
+        editor.remove("password");
         editor.putString("name", user.getName());
         editor.putString("seller_code", user.getSeller_code());
         editor.putString("seller_name", user.getSeller_name());
@@ -54,7 +54,6 @@ public class LoginManager {
         User user = new User();
         user.setId_reference(sharedPreferences.getString("id_reference", null));
         user.setNickname(sharedPreferences.getString("nickname", null));
-        user.setPassword(sharedPreferences.getString("password", null));
         user.setName(sharedPreferences.getString("name", null));
         user.setSeller_code(sharedPreferences.getString("seller_code", null));
         user.setSeller_name(sharedPreferences.getString("seller_name", null));

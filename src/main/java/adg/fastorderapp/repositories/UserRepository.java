@@ -56,7 +56,6 @@ public class UserRepository {
                 User user = new User();
                 user.setId_reference(jsonObject.getString("usua_item").trim());
                 user.setNickname(jsonObject.getString("usua_login").trim());
-                user.setPassword(jsonObject.getString("usua_clave").trim());
                 user.setName(jsonObject.getString("usua_nombre").trim());
                 user.setSeller_code(jsonObject.getString("vend_codigo").trim());
                 user.setSeller_name("");

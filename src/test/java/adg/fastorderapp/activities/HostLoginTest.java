@@ -79,6 +79,9 @@ public class HostLoginTest extends JobTestBase {
         assertEquals("V01", UserRepository.get(home).getSeller_code());
         assertEquals(1, GlobalSettingsRepository.get(home).getMenu_quotations());
         assertFalse(WarehouseRepository.getAll(home).isEmpty());
+        // The password is kept neither in the session's preferences nor in the database.
+        assertFalse(home.getSharedPreferences("LoginFile", 0).contains("password"));
+        assertNull(UserRepository.get(home).getPassword());
     }
 
     @Test
