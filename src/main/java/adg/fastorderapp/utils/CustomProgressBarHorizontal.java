@@ -56,6 +56,7 @@ public class CustomProgressBarHorizontal {
     public void dismiss(){
         if (alertDialog != null){
             if(alertDialog.isShowing()) alertDialog.dismiss();
+            if(view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 

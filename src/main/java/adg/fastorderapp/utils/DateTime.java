@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  *Clase con todos los métodos necesarios para manipular fechas y horas.
@@ -159,6 +160,7 @@ public class DateTime {
      */
     public static long DaysBetween(String from, String to,String formatDate) {
         SimpleDateFormat sdf = new SimpleDateFormat(formatDate, Locale.ENGLISH);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date Date1 = null;
         Date Date2 = null;
         try {
