@@ -119,6 +119,7 @@ public class DBUtils {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(() -> {
+            sent = false;
             try {
                 File currentDB = new File(getPath(activity));
                 if (currentDB.exists()){
