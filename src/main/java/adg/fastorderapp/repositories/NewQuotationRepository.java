@@ -152,6 +152,9 @@ public class NewQuotationRepository {
                     newOrderDetail.setGross_amount(newOrderDetail.getPrice() * newOrderDetail.getQuantity());
                     // The header discount percent replaces whatever each line held.
                     newOrderDetail.setDiscount_percent(newOrder.getDiscount_percent());
+                    // As in create, a line starts with no discount amount, so a percent lowered
+                    // to 0 leaves none.
+                    newOrderDetail.setDiscount_amount(0);
 
                     if (newOrderDetail.getPays_tax().equalsIgnoreCase("S")) {
 
@@ -162,15 +165,14 @@ public class NewQuotationRepository {
                         else
                             newOrderDetail.setGross_amount(MathUtils.roundToDecimals(newOrderDetail.getPrice() * newOrderDetail.getQuantity()));
 
-                        // discount_amount is assigned only here; otherwise the value read from the
-                        // database is kept and flows into tax and totals.
+                        // discount_amount is assigned only here; otherwise it stays 0.
                         if (!newOrderDetail.getAccepts_discount().equalsIgnoreCase("N") && globalSettings.getAccept_discounts() == 1 && newOrderDetail.getDiscount_percent() > 0)
                             newOrderDetail.setDiscount_amount((newOrderDetail.getDiscount_percent() / 100) * newOrderDetail.getGross_amount());
 
                         newOrderDetail.setTax_amount(MathUtils.roundToDecimals(((newOrderDetail.getGross_amount() - newOrderDetail.getDiscount_amount()) * newOrderDetail.getTax_percent()) / 100));
                     } else {
 
-                        // Lines that do not pay tax keep their gross and stored discount but carry
+                        // Lines that do not pay tax keep their gross but carry no discount and
                         // zero tax.
                         newOrderDetail.setTax_format("=");
                         newOrderDetail.setTax_percent(0);

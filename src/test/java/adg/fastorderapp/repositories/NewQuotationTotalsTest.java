@@ -54,4 +54,17 @@ public class NewQuotationTotalsTest extends TotalsTestBase {
         add(product("A", 118, 18, "S", "S"), 3);   // same product and unit: one line of 3
         assertQuotation(300, 0, 54, 354);
     }
+
+    @Test
+    public void headerPercentBackToZeroDropsLineDiscounts() throws Exception {
+        settings(0, 1);
+        newQuotation(10);
+        // The line is stored with the header's percent: 20 off 200.
+        await(done -> NewQuotationDetailRepository.create(activity, product("A", 100, 18, "S", "S"), 2, 10, done));
+
+        NewQuotation quotation = NewQuotationRepository.get(activity);
+        quotation.setDiscount_percent(0);
+        await(done -> NewQuotationRepository.update(activity, quotation, done));
+        assertQuotation(200, 0, 36, 236);
+    }
 }
