@@ -197,8 +197,8 @@ public class NewOrderDetailRepository {
                     }
 
                     // A discount needs three things: the product not marked "N", global
-                    // accept_discounts equal to 1, and a positive percent. This code sets no
-                    // discount for untaxed lines.
+                    // accept_discounts equal to 1, and a positive percent. Untaxed lines take it
+                    // below, on their unrounded gross.
                     if (!new_order_detail.getAccepts_discount().equalsIgnoreCase("N") && global_settings.getAccept_discounts() == 1 && new_order_detail.getDiscount_percent() > 0)
                     {
                         // This value is not rounded, unlike gross and tax. With 10 percent of a
@@ -215,6 +215,11 @@ public class NewOrderDetailRepository {
                     new_order_detail.setTax_format("=");
                     new_order_detail.setTax_percent(0);
                     new_order_detail.setTax_amount(0);
+
+                    if (!new_order_detail.getAccepts_discount().equalsIgnoreCase("N") && global_settings.getAccept_discounts() == 1 && new_order_detail.getDiscount_percent() > 0)
+                    {
+                        new_order_detail.setDiscount_amount((new_order_detail.getDiscount_percent() / 100) * new_order_detail.getGross_amount());
+                    }
                 }
 
                 // Continuing the example, 200 − 20 + 32.4 = 212.4. Without the discount, the

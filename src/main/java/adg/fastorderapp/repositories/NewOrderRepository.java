@@ -174,6 +174,11 @@ public class NewOrderRepository
                             new_order_detail.setTax_format("=");
                             new_order_detail.setTax_percent(0);
                             new_order_detail.setTax_amount(0);
+
+                            if (!new_order_detail.getAccepts_discount().equalsIgnoreCase("N") && global_settings.getAccept_discounts() == 1 && new_order_detail.getDiscount_percent() > 0)
+                            {
+                                new_order_detail.setDiscount_amount((new_order_detail.getDiscount_percent() / 100) * new_order_detail.getGross_amount());
+                            }
                         }
 
                         new_order_detail.setAmount((new_order_detail.getGross_amount() - new_order_detail.getDiscount_amount()) + new_order_detail.getTax_amount());

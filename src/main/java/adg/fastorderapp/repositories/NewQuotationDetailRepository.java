@@ -218,6 +218,10 @@ public class NewQuotationDetailRepository {
                     newOrderDetail.setTax_percent(0);
                     newOrderDetail.setTax_amount(0);
 
+                    // The same discount applies to untaxed lines, on their gross.
+                    if (!newOrderDetail.getAccepts_discount().equalsIgnoreCase("N") && globalSettings.getAccept_discounts() == 1 && newOrderDetail.getDiscount_percent() > 0)
+                        newOrderDetail.setDiscount_amount((newOrderDetail.getDiscount_percent() / 100) * newOrderDetail.getGross_amount());
+
                 }
 
                 // Line total is gross minus discount plus tax, e.g. 200 − 20 + 34.2 = 214.2.

@@ -165,18 +165,22 @@ public class NewQuotationRepository {
                         else
                             newOrderDetail.setGross_amount(MathUtils.roundToDecimals(newOrderDetail.getPrice() * newOrderDetail.getQuantity()));
 
-                        // discount_amount is assigned only here; otherwise it stays 0.
+                        // discount_amount is assigned only when the line takes a discount;
+                        // otherwise it stays 0.
                         if (!newOrderDetail.getAccepts_discount().equalsIgnoreCase("N") && globalSettings.getAccept_discounts() == 1 && newOrderDetail.getDiscount_percent() > 0)
                             newOrderDetail.setDiscount_amount((newOrderDetail.getDiscount_percent() / 100) * newOrderDetail.getGross_amount());
 
                         newOrderDetail.setTax_amount(MathUtils.roundToDecimals(((newOrderDetail.getGross_amount() - newOrderDetail.getDiscount_amount()) * newOrderDetail.getTax_percent()) / 100));
                     } else {
 
-                        // Lines that do not pay tax keep their gross but carry no discount and
-                        // zero tax.
+                        // Lines that do not pay tax keep their gross, take the same discount and
+                        // carry zero tax.
                         newOrderDetail.setTax_format("=");
                         newOrderDetail.setTax_percent(0);
                         newOrderDetail.setTax_amount(0);
+
+                        if (!newOrderDetail.getAccepts_discount().equalsIgnoreCase("N") && globalSettings.getAccept_discounts() == 1 && newOrderDetail.getDiscount_percent() > 0)
+                            newOrderDetail.setDiscount_amount((newOrderDetail.getDiscount_percent() / 100) * newOrderDetail.getGross_amount());
 
                     }
 

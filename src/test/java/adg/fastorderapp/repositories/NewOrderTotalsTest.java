@@ -81,4 +81,19 @@ public class NewOrderTotalsTest extends TotalsTestBase {
         add(product("A", 100, 18, "S", "S"), 1);
         assertOrder(100, 0, 18, 118);
     }
+
+    @Test
+    public void untaxedLineTakesDiscountAndPercentBackToZeroDropsAll() throws Exception {
+        settings(0, 1);
+        newOrder(10);
+
+        add(product("A", 100, 18, "S", "S"), 2);   // 20 off 200, tax on 180 = 32.4
+        add(product("B", 50, 18, "N", "S"), 1);    // untaxed: 5 off 50
+        assertOrder(250, 25, 32.4, 257.4);
+
+        NewOrder order = NewOrderRepository.get(activity);
+        order.setDiscount_percent(0);
+        await(done -> NewOrderRepository.update(activity, order, done));
+        assertOrder(250, 0, 36, 286);
+    }
 }

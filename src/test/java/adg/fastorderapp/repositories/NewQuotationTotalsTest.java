@@ -33,16 +33,16 @@ public class NewQuotationTotalsTest extends TotalsTestBase {
         settings(0, 1);
         newQuotation(10);
 
-        // 200 gross, 10% off = 20, tax on 180 = 32.4.
+        // 200 gross, 10% off = 20, tax on 180 = 32.4; untaxed B: 10% off 50 = 5.
         add(product("A", 100, 18, "S", "S"), 2);
         add(product("B", 50, 18, "N", "S"), 1);
-        assertQuotation(250, 20, 32.4, 262.4);
+        assertQuotation(250, 25, 32.4, 257.4);
 
         for (NewQuotationDetail line : NewQuotationDetailRepository.getAll(activity)) {
             if (line.getProduct_code().equals("A"))
                 await(done -> NewQuotationDetailRepository.delete(activity, line, done));
         }
-        assertQuotation(50, 0, 0, 50);
+        assertQuotation(50, 5, 0, 45);
     }
 
     @Test
