@@ -78,8 +78,6 @@ public class CostCenterRepository
         executorService.execute(() -> {
             try
             {
-                deleteAll(activity);
-
                 // With an empty array the table is simply left empty.
                 if (jsonArray.length() > 0)
                 {
@@ -99,10 +97,13 @@ public class CostCenterRepository
                         costCenters.add(costCenter);
                     }
 
-                    // Rows are inserted only after every element parses. If any element fails, the
-                    // table stays cleared and nothing is inserted.
+                    // The table is replaced only after every element parses. If any element
+                    // fails, the stored rows stay and nothing is inserted.
+                    deleteAll(activity);
                     insert(activity, costCenters);
                 }
+                else
+                    deleteAll(activity);
             }
             catch (Exception e)
             {

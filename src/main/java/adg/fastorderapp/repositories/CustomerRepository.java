@@ -47,9 +47,8 @@ public class CustomerRepository
     }
 
     /**
-     * Clears all customers, then inserts the parsed JSON rows on a background executor. The
-     * callback is posted to the main thread after the work finishes, whether it succeeded or
-     * failed.
+     * Replaces all customers with the parsed JSON rows on a background executor. The callback is
+     * posted to the main thread after the work finishes, whether it succeeded or failed.
      */
     public static void create(final Activity activity, final JSONArray jsonArray, final Runnable runnable)
     {
@@ -58,8 +57,6 @@ public class CustomerRepository
         executorService.execute(() -> {
             try
             {
-                deleteAll(activity);
-
                 if (jsonArray.length() > 0)
                 {
                     ArrayList<Customer> customers = new ArrayList<>();
@@ -85,15 +82,18 @@ public class CustomerRepository
                         customer.setLatitude(customer_object.getString("clie_latitud").trim());
                         customer.setLongitude(customer_object.getString("clie_longitud").trim());
                         // A missing key or a non-numeric discount throws, so the whole batch is
-                        // skipped. The customer table stays empty because it was already cleared.
+                        // skipped and the stored customers stay.
                         customer.setDiscount(customer_object.getDouble("clie_descuento"));
 
                         customers.add(customer);
                     }
 
-                    // Nothing is inserted until every element has parsed.
+                    // Nothing is deleted or inserted until every element has parsed.
+                    deleteAll(activity);
                     insert(activity, customers);
                 }
+                else
+                    deleteAll(activity);
             }
             catch (Exception e)
             {

@@ -80,8 +80,6 @@ public class DailyAverageRepository
         executorService.execute(() -> {
             try
             {
-                deleteAll(activity);
-
                 if (jsonArray.length() > 0)
                 {
                     ArrayList<DailyAverage> dailyAverages = new ArrayList<>();
@@ -107,10 +105,13 @@ public class DailyAverageRepository
                         dailyAverages.add(dailyAverage);
                     }
 
-                    // The insert happens only after the loop finishes, so a failure partway
-                    // through leaves the table empty rather than partly filled.
+                    // The delete and insert happen only after the loop finishes, so a failure
+                    // partway through keeps the stored rows rather than a part of the new ones.
+                    deleteAll(activity);
                     insert(activity, dailyAverages);
                 }
+                else
+                    deleteAll(activity);
             }
             catch (Exception e)
             {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Shared setup for the totals tests: a real Room database behind a plain Activity, the settings,
+ * Shared setup for the repository tests: a real Room database behind a plain Activity, the settings,
  * default cost center and default warehouse that the repositories require, and a wait for the
  * repositories' background work and main-thread callbacks.
  */
