@@ -65,8 +65,6 @@ public class ProductWarehouseRepository {
 
         executor.execute(() -> {
             try {
-                deleteAll(activity);
-
                 if (jsonArray.length() > 0) {
                     ArrayList<ProductWarehouse> productWarehouses = new ArrayList<>();
 
@@ -99,7 +97,10 @@ public class ProductWarehouseRepository {
                         productWarehouses.add(productWarehouse);
                     }
 
+                    deleteAll(activity);
                     insert(activity, productWarehouses);
+                } else {
+                    deleteAll(activity);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
