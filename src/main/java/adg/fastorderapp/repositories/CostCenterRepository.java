@@ -115,5 +115,6 @@ public class CostCenterRepository
                     runnable.run();
             });
         });
+        executorService.shutdown();
     }
 }

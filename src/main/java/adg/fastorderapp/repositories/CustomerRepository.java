@@ -105,5 +105,6 @@ public class CustomerRepository
                     runnable.run();
             });
         });
+        executorService.shutdown();
     }
 }

@@ -123,5 +123,6 @@ public class DailyAverageRepository
                     runnable.run();
             });
         });
+        executorService.shutdown();
     }
 }

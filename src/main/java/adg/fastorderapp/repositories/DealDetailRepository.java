@@ -119,5 +119,6 @@ public class DealDetailRepository
                     runnable.run();
             }));
         });
+        executorService.shutdown();
     }
 }

@@ -149,5 +149,6 @@ public class DealRepository
                     runnable.run();
             }));
         });
+        executorService.shutdown();
     }
 }

@@ -115,5 +115,6 @@ public class GlobalSettingsRepository {
                 }
             });
         });
+        executorService.shutdown();
     }
 }

@@ -73,5 +73,6 @@ public class HostRepository
                 }
             });
         });
+        executorService.shutdown();
     }
 }

@@ -138,6 +138,7 @@ public class NewOrderDetailRepository {
                 NewOrderRepository.recalculate(activity, runnable);
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -234,6 +235,7 @@ public class NewOrderDetailRepository {
                 NewOrderRepository.recalculate(activity, runnable);
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -253,6 +255,7 @@ public class NewOrderDetailRepository {
                 NewOrderRepository.recalculate(activity, runnable);
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -274,5 +277,6 @@ public class NewOrderDetailRepository {
                 }
             });
         });
+        executorService.shutdown();
     }
 }

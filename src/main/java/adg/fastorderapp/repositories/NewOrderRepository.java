@@ -109,6 +109,7 @@ public class NewOrderRepository
                 }
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -210,6 +211,7 @@ public class NewOrderRepository
                 }
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -230,6 +232,7 @@ public class NewOrderRepository
 
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -251,5 +254,6 @@ public class NewOrderRepository
                 }
             });
         });
+        executorService.shutdown();
     }
 }

@@ -152,6 +152,7 @@ public class NewQuotationDetailRepository {
            handler.post(() -> NewQuotationRepository.recalculate(activity, runnable));
 
         });
+        executorService.shutdown();
 
     }
 
@@ -234,6 +235,7 @@ public class NewQuotationDetailRepository {
             handler.post(() -> NewQuotationRepository.recalculate(activity, runnable));
 
         });
+        executorService.shutdown();
 
     }
 
@@ -249,6 +251,7 @@ public class NewQuotationDetailRepository {
             handler.post(() -> NewQuotationRepository.recalculate(activity, runnable));
 
         });
+        executorService.shutdown();
 
     }
 
@@ -271,6 +274,7 @@ public class NewQuotationDetailRepository {
             });
 
         });
+        executorService.shutdown();
 
     }
 

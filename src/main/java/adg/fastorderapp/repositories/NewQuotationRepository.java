@@ -118,6 +118,7 @@ public class NewQuotationRepository {
            });
 
         });
+        executorService.shutdown();
 
     }
 
@@ -212,6 +213,7 @@ public class NewQuotationRepository {
             });
 
         });
+        executorService.shutdown();
 
     }
 
@@ -234,6 +236,7 @@ public class NewQuotationRepository {
             });
 
         });
+        executorService.shutdown();
 
     }
 
@@ -255,6 +258,7 @@ public class NewQuotationRepository {
             });
 
         });
+        executorService.shutdown();
 
     }
 

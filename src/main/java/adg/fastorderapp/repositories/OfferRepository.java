@@ -153,6 +153,7 @@ public class OfferRepository {
             });
 
         });
+        executorService.shutdown();
 
     }
 

@@ -105,6 +105,7 @@ public class OrderRepository {
                 }
             });
         });
+        executor.shutdown();
     }
 
 }

@@ -149,6 +149,7 @@ public class ProductRepository {
                 }
             }));
         });
+        executor.shutdown();
     }
 
 }

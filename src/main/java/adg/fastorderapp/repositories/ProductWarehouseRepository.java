@@ -112,5 +112,6 @@ public class ProductWarehouseRepository {
                 }
             }));
         });
+        executor.shutdown();
     }
 }

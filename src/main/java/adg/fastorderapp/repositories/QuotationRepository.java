@@ -98,5 +98,6 @@ public class QuotationRepository {
                 }
             });
         });
+        executor.shutdown();
     }
 }

@@ -79,5 +79,6 @@ public class SellerRepository {
                 }
             });
         });
+        executor.shutdown();
     }
 }

@@ -79,5 +79,6 @@ public class UserRepository {
                 }
             });
         });
+        executor.shutdown();
     }
 }

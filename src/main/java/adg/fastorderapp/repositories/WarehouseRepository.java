@@ -89,5 +89,6 @@ public class WarehouseRepository {
                 }
             });
         });
+        executor.shutdown();
     }
 }
