@@ -196,7 +196,7 @@ public class NewOrderTest extends OrderTestBase {
 
     @Test
     public void storedOrderWithUntaxedDiscountableLineAddsUpInItsDetails() throws Exception {
-        // ARZ-001 (untaxed) accepts discounts here; the app still gives an untaxed line none.
+        // ARZ-001 (untaxed) accepts discounts here, so its line takes the order's 8% too.
         JSONArray products = ApiServer.data().getJSONArray("products");
         for (int i = 0; i < products.length(); i++) {
             if (products.getJSONObject(i).getString("prod_referencia").equals("ARZ-001")) {
@@ -204,7 +204,7 @@ public class NewOrderTest extends OrderTestBase {
             }
         }
         NewOrderProductActivity step = productStep();
-        add(step, "ARZ-001", "2");   // 500, no tax
+        add(step, "ARZ-001", "2");   // 500 - 8%, no tax = 460
         add(step, "JAB-003", "3");   // 285 - 8% + 18% = 262.20 + 47.20
         NewOrderCustomerActivity customer = customerStep(step);
         type(customer, R.id.name_text, "Juan Contado");
@@ -214,14 +214,14 @@ public class NewOrderTest extends OrderTestBase {
         OrderListActivity list = next(summary, OrderListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("809.40", text(row(rows, 0), R.id.amount));
+        assertEquals("769.40", text(row(rows, 0), R.id.amount));
 
         row(rows, 0).performClick();
         OrderDetailsActivity details = next(list, OrderDetailsActivity.class);
         waitFor(() -> details.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
         RecyclerView lines = details.findViewById(R.id.recyclerView);
-        assertEquals("809.40", text(details, R.id.amount));
-        assertEquals("500.00", text(row(lines, 0), R.id.product_amount));
+        assertEquals("769.40", text(details, R.id.amount));
+        assertEquals("460.00", text(row(lines, 0), R.id.product_amount));
         assertEquals("309.40", text(row(lines, 1), R.id.product_amount));
     }
 }
