@@ -193,8 +193,9 @@ public class NewQuotationRepository {
                     discount_amount += newOrderDetail.getDiscount_amount();
                     amount += newOrderDetail.getAmount();
 
-                    // Each line is saved back through its order, product and unit key.
-                    NewQuotationDetailRepository.upsert(activity, newOrderDetail);
+                    // Each line is saved back whole by its id, so its stored percent, tax and
+                    // discount match its amount.
+                    AppDatabase.getDatabase(activity).getNewQuotationDetailDao().updateAll(newOrderDetail);
 
                 }
 

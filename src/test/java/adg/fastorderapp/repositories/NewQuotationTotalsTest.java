@@ -66,5 +66,8 @@ public class NewQuotationTotalsTest extends TotalsTestBase {
         quotation.setDiscount_percent(0);
         await(done -> NewQuotationRepository.update(activity, quotation, done));
         assertQuotation(200, 0, 36, 236);
+        // The stored line, as the screen shows it and the quotation sends it.
+        NewQuotationDetail line = NewQuotationDetailRepository.get(activity);
+        assertTotals(new double[]{200, 0, 36, 236}, line.getGross_amount(), line.getDiscount_amount(), line.getTax_amount(), line.getAmount());
     }
 }
