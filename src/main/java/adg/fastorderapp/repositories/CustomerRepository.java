@@ -47,8 +47,9 @@ public class CustomerRepository
     }
 
     /**
-     * Replaces all customers with the parsed JSON rows on a background executor. The callback is
-     * posted to the main thread after the work finishes, whether it succeeded or failed.
+     * Clears all customers, then inserts the parsed JSON rows on a background executor. The
+     * callback is posted to the main thread after the work finishes, whether it succeeded or
+     * failed.
      */
     public static void create(final Activity activity, final JSONArray jsonArray, final Runnable runnable)
     {
@@ -57,6 +58,8 @@ public class CustomerRepository
         executorService.execute(() -> {
             try
             {
+                deleteAll(activity);
+
                 if (jsonArray.length() > 0)
                 {
                     ArrayList<Customer> customers = new ArrayList<>();
@@ -82,18 +85,15 @@ public class CustomerRepository
                         customer.setLatitude(customer_object.getString("clie_latitud").trim());
                         customer.setLongitude(customer_object.getString("clie_longitud").trim());
                         // A missing key or a non-numeric discount throws, so the whole batch is
-                        // skipped and the stored customers stay.
+                        // skipped. The customer table stays empty because it was already cleared.
                         customer.setDiscount(customer_object.getDouble("clie_descuento"));
 
                         customers.add(customer);
                     }
 
-                    // Nothing is deleted or inserted until every element has parsed.
-                    deleteAll(activity);
+                    // Nothing is inserted until every element has parsed.
                     insert(activity, customers);
                 }
-                else
-                    deleteAll(activity);
             }
             catch (Exception e)
             {

@@ -52,6 +52,8 @@ public class QuotationRepository {
 
         executor.execute(() -> {
             try {
+                QuotationRepository.deleteAll(activity);
+
                 if (jsonArray.length() > 0) {
                     ArrayList<Quotation> orders = new ArrayList<>();
 
@@ -83,10 +85,7 @@ public class QuotationRepository {
                         orders.add(order);
                     }
 
-                    QuotationRepository.deleteAll(activity);
                     insert(activity, orders);
-                } else {
-                    QuotationRepository.deleteAll(activity);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

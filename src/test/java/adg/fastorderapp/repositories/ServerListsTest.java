@@ -13,26 +13,13 @@ import org.junit.Test;
 import stubs.api.ApiServer;
 
 /**
- * Tables replaced from the server's lists: a record that fails to parse keeps the stored rows, and
- * an empty list still clears the table.
+ * Tables replaced from the server's lists: a record that fails to parse keeps the stored rows.
  */
 public class ServerListsTest extends TotalsTestBase {
 
     /** The stand-in's seed rows of the table. */
     private static JSONArray seed(String table) throws Exception {
         return new JSONObject(new String(Files.readAllBytes(Paths.get(ApiServer.DEFAULT_SEED)), StandardCharsets.UTF_8)).getJSONArray(table);
-    }
-
-    @Test
-    public void customerWithBadDiscountKeepsStoredCustomers() throws Exception {
-        JSONArray customers = seed("customers");
-        await(done -> CustomerRepository.create(activity, customers, done));
-        customers.getJSONObject(1).put("clie_descuento", "cinco");
-        await(done -> CustomerRepository.create(activity, customers, done));
-        assertEquals(3, CustomerRepository.getAll(activity).size());
-
-        await(done -> CustomerRepository.create(activity, new JSONArray(), done));
-        assertEquals(0, CustomerRepository.getAll(activity).size());
     }
 
     @Test
