@@ -109,6 +109,7 @@ public class NewOrderRepository
                 }
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -174,6 +175,11 @@ public class NewOrderRepository
                             new_order_detail.setTax_format("=");
                             new_order_detail.setTax_percent(0);
                             new_order_detail.setTax_amount(0);
+
+                            if (!new_order_detail.getAccepts_discount().equalsIgnoreCase("N") && global_settings.getAccept_discounts() == 1 && new_order_detail.getDiscount_percent() > 0)
+                            {
+                                new_order_detail.setDiscount_amount((new_order_detail.getDiscount_percent() / 100) * new_order_detail.getGross_amount());
+                            }
                         }
 
                         new_order_detail.setAmount((new_order_detail.getGross_amount() - new_order_detail.getDiscount_amount()) + new_order_detail.getTax_amount());
@@ -205,6 +211,7 @@ public class NewOrderRepository
                 }
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -225,6 +232,7 @@ public class NewOrderRepository
 
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -246,5 +254,6 @@ public class NewOrderRepository
                 }
             });
         });
+        executorService.shutdown();
     }
 }

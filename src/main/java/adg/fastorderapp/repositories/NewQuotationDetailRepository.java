@@ -152,6 +152,7 @@ public class NewQuotationDetailRepository {
            handler.post(() -> NewQuotationRepository.recalculate(activity, runnable));
 
         });
+        executorService.shutdown();
 
     }
 
@@ -218,6 +219,10 @@ public class NewQuotationDetailRepository {
                     newOrderDetail.setTax_percent(0);
                     newOrderDetail.setTax_amount(0);
 
+                    // The same discount applies to untaxed lines, on their gross.
+                    if (!newOrderDetail.getAccepts_discount().equalsIgnoreCase("N") && globalSettings.getAccept_discounts() == 1 && newOrderDetail.getDiscount_percent() > 0)
+                        newOrderDetail.setDiscount_amount((newOrderDetail.getDiscount_percent() / 100) * newOrderDetail.getGross_amount());
+
                 }
 
                 // Line total is gross minus discount plus tax, e.g. 200 − 20 + 34.2 = 214.2.
@@ -230,6 +235,7 @@ public class NewQuotationDetailRepository {
             handler.post(() -> NewQuotationRepository.recalculate(activity, runnable));
 
         });
+        executorService.shutdown();
 
     }
 
@@ -245,6 +251,7 @@ public class NewQuotationDetailRepository {
             handler.post(() -> NewQuotationRepository.recalculate(activity, runnable));
 
         });
+        executorService.shutdown();
 
     }
 
@@ -267,6 +274,7 @@ public class NewQuotationDetailRepository {
             });
 
         });
+        executorService.shutdown();
 
     }
 

@@ -97,5 +97,6 @@ public class QuotationRepository {
                 }
             });
         });
+        executor.shutdown();
     }
 }

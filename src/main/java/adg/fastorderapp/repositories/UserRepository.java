@@ -78,5 +78,6 @@ public class UserRepository {
                 }
             });
         });
+        executor.shutdown();
     }
 }

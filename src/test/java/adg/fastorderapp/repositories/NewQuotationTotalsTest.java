@@ -33,16 +33,16 @@ public class NewQuotationTotalsTest extends TotalsTestBase {
         settings(0, 1);
         newQuotation(10);
 
-        // 200 gross, 10% off = 20, tax on 180 = 32.4.
+        // 200 gross, 10% off = 20, tax on 180 = 32.4; untaxed B: 10% off 50 = 5.
         add(product("A", 100, 18, "S", "S"), 2);
         add(product("B", 50, 18, "N", "S"), 1);
-        assertQuotation(250, 20, 32.4, 262.4);
+        assertQuotation(250, 25, 32.4, 257.4);
 
         for (NewQuotationDetail line : NewQuotationDetailRepository.getAll(activity)) {
             if (line.getProduct_code().equals("A"))
                 await(done -> NewQuotationDetailRepository.delete(activity, line, done));
         }
-        assertQuotation(50, 0, 0, 50);
+        assertQuotation(50, 5, 0, 45);
     }
 
     @Test
@@ -53,5 +53,21 @@ public class NewQuotationTotalsTest extends TotalsTestBase {
         add(product("A", 118, 18, "S", "S"), 1);
         add(product("A", 118, 18, "S", "S"), 3);   // same product and unit: one line of 3
         assertQuotation(300, 0, 54, 354);
+    }
+
+    @Test
+    public void headerPercentBackToZeroDropsLineDiscounts() throws Exception {
+        settings(0, 1);
+        newQuotation(10);
+        // The line is stored with the header's percent: 20 off 200.
+        await(done -> NewQuotationDetailRepository.create(activity, product("A", 100, 18, "S", "S"), 2, 10, done));
+
+        NewQuotation quotation = NewQuotationRepository.get(activity);
+        quotation.setDiscount_percent(0);
+        await(done -> NewQuotationRepository.update(activity, quotation, done));
+        assertQuotation(200, 0, 36, 236);
+        // The stored line, as the screen shows it and the quotation sends it.
+        NewQuotationDetail line = NewQuotationDetailRepository.get(activity);
+        assertTotals(new double[]{200, 0, 36, 236}, line.getGross_amount(), line.getDiscount_amount(), line.getTax_amount(), line.getAmount());
     }
 }
