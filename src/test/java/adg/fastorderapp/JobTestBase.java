@@ -110,6 +110,22 @@ public abstract class JobTestBase {
         return ((TextView) dialog.findViewById(R.id.messageTxt)).getText().toString();
     }
 
+    /**
+     * Sends the summary with the stand-in stopped: the error shows and the send button is back, the
+     * progress bar hidden. Then sends again with the stand-in up on the same port: the list opens.
+     */
+    protected void failedSendThenRetry(Activity summary, Class<? extends Activity> list) throws Exception {
+        ApiServer.stop();
+        click(summary, R.id.btnSyncNewOrder);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.btnSyncNewOrder).getVisibility());
+        assertEquals(View.INVISIBLE, summary.findViewById(R.id.progressBar).getVisibility());
+
+        ApiServer.start(port);
+        click(summary, R.id.btnSyncNewOrder);
+        next(summary, list);
+    }
+
     protected static HostActivity launcher() {
         return Robolectric.buildActivity(HostActivity.class).setup().get();
     }

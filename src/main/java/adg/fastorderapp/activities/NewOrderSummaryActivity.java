@@ -170,7 +170,7 @@ public class NewOrderSummaryActivity extends BaseActivity {
         if (newOrder != null && newOrderDetails != null && !newOrderDetails.isEmpty()) {
             showProgressBar();
             // The button is hidden before the request starts so a second tap cannot send the same
-            // order again.
+            // order again. A failed send shows it again, so the user can retry.
             btnSyncNewOrder.setVisibility(View.GONE);
 
             ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -179,6 +179,9 @@ public class NewOrderSummaryActivity extends BaseActivity {
                 // PutOrders runs the given callback, which opens the order list.
                 NewOrderApi.PutOrders(getActivity(), () -> {
                     openActivity(OrderListActivity.class, true);
+                }, () -> {
+                    hideProgressBar();
+                    btnSyncNewOrder.setVisibility(View.VISIBLE);
                 }, newOrder, newOrderDetails);
 
                 handler.post(() -> {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class NewOrderApi {
 
-    public static void PutOrders(Activity activity, Runnable runnable, NewOrder newOrder, ArrayList<NewOrderDetail> newOrderDetails) {
+    public static void PutOrders(Activity activity, Runnable runnable, Runnable runnableNegative, NewOrder newOrder, ArrayList<NewOrderDetail> newOrderDetails) {
 
         try{
 
@@ -47,17 +47,25 @@ public class NewOrderApi {
                             else {
                                 ShowDialog.Error(activity,"Error inesperado!","Ha ocurrido un error inesperado.");
                             }
+                            runnableNegative.run();
                         }
                         else if(response.has("data") && !response.isNull("data")) {
                             NewOrderRepository.deleteAll(activity, null);
                             NewOrderDetailRepository.deleteAll(activity, runnable);
                         }
+                        else {
+                            runnableNegative.run();
+                        }
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
+                        runnableNegative.run();
                     }
                 },
-                error -> VolleyErrorMsg.onErrorResponse(error,activity,"Error al sincronizar los pedidos."));
+                error -> {
+                    VolleyErrorMsg.onErrorResponse(error,activity,"Error al sincronizar los pedidos.");
+                    runnableNegative.run();
+                });
 
                 baseVolley.addToQueue(jsonObjectRequest);
             }

@@ -231,6 +231,18 @@ public class NewOrderTest extends OrderTestBase {
     }
 
     @Test
+    public void failedSendCanBeRetried() throws Exception {
+        NewOrderProductActivity step = productStep();
+        add(step, "ARZ-001", "2");
+        NewOrderCustomerActivity customer = customerStep(step);
+        type(customer, R.id.name_text, "Juan Contado");
+        NewOrderSummaryActivity summary = summary(customer);
+
+        failedSendThenRetry(summary, OrderListActivity.class);
+        assertNull(NewOrderRepository.get(summary));
+    }
+
+    @Test
     public void loneSignOrEmptyQuantityCountsAsZeroForButtonsAndDeals() {
         NewOrderProductActivity step = productStep();
         lookup(step, "ACE-002");

@@ -38,8 +38,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import stubs.api.ApiServer;
-
 /** The quotations card: the quotation list, and a new quotation from product to sending. */
 public class QuotationTest extends JobTestBase {
 
@@ -295,15 +293,7 @@ public class QuotationTest extends JobTestBase {
         NewQuotationSummaryActivity summary = next(customer, NewQuotationSummaryActivity.class);
         waitFor(() -> summary.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
 
-        ApiServer.stop();
-        click(summary, R.id.btnSyncNewOrder);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(View.VISIBLE, summary.findViewById(R.id.btnSyncNewOrder).getVisibility());
-        assertEquals(View.INVISIBLE, summary.findViewById(R.id.progressBar).getVisibility());
-
-        ApiServer.start(port);
-        click(summary, R.id.btnSyncNewOrder);
-        next(summary, QuotationListActivity.class);
+        failedSendThenRetry(summary, QuotationListActivity.class);
         assertNull(NewQuotationRepository.get(summary));
     }
 
