@@ -227,7 +227,8 @@ public class NewQuotationProductActivity extends BaseActivity {
                 } else {
                     // Order matters. setProduct sets the quantity to 1, then
                     // searchInNewOrderDetails overwrites it with the quantity of an existing line
-                    // for this product, then warehouses load and the progress bar is hidden.
+                    // for this product, then warehouses load and the progress bar is hidden, or
+                    // the clearProduct that stops the chain hides it.
                     product = product_loaded;
                     setProduct();
                     searchInNewOrderDetails();
@@ -238,11 +239,18 @@ public class NewQuotationProductActivity extends BaseActivity {
     }
 
     private void searchInNewOrderDetails() {
+        // Each step queries the product it starts with and goes on only while that product is
+        // still the one shown. A new lookup or clearProduct replaces or clears the field
+        // meanwhile, and the older chain then stops here; the newer one runs on.
+        final Product chain_product = product;
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(() -> {
-            NewQuotationDetail newOrderDetail = NewQuotationDetailRepository.get(getActivity(), 0L, product);
+            NewQuotationDetail newOrderDetail = NewQuotationDetailRepository.get(getActivity(), 0L, chain_product);
             handler.post(() -> {
+                if (product != chain_product) {
+                    return;
+                }
                 if (newOrderDetail != null) {
                     quantityEditText.setText(String.valueOf(newOrderDetail.getQuantity()));
                 }
@@ -253,11 +261,15 @@ public class NewQuotationProductActivity extends BaseActivity {
     }
 
     private void loadProductWarehouses() {
+        final Product chain_product = product;
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(() -> {
-            ArrayList<ProductWarehouse> product_warehouses_loaded = ProductWarehouseRepository.getWithStock(getActivity(), product);
+            ArrayList<ProductWarehouse> product_warehouses_loaded = ProductWarehouseRepository.getWithStock(getActivity(), chain_product);
             handler.post(() -> {
+                if (product != chain_product) {
+                    return;
+                }
                 // The spinner lists only the warehouses returned by getWithStock for this product.
                 ArrayAdapter<ProductWarehouse> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, product_warehouses_loaded);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -302,6 +314,8 @@ public class NewQuotationProductActivity extends BaseActivity {
         product_price.setText("");
         product_importe.setText("");
         product = null;
+        // A lookup chain that stops for this leaves its progress bar to be hidden here.
+        hideProgressBar();
         // Focus returns to the search field, ready for the next scan.
         searchEditText.requestFocus();
     }
