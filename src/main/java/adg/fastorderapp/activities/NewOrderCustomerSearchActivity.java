@@ -135,6 +135,7 @@ public class NewOrderCustomerSearchActivity extends BaseActivity implements Cust
                 handler.post(() -> {
                 });
             });
+            executorService.shutdown();
         }
     }
 
@@ -154,6 +155,7 @@ public class NewOrderCustomerSearchActivity extends BaseActivity implements Cust
                 hideProgressBar();
             });
         });
+        executorService.shutdown();
     }
 
     private void loadNewOrder() {
@@ -166,6 +168,7 @@ public class NewOrderCustomerSearchActivity extends BaseActivity implements Cust
                 hideProgressBar();
             });
         });
+        executorService.shutdown();
     }
 
     /**

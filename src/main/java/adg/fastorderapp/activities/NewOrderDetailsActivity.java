@@ -127,6 +127,7 @@ public class NewOrderDetailsActivity extends BaseActivity implements NewOrderDet
                 loadDetails();
             });
         });
+        executorService.shutdown();
     }
 
     private void loadDetails() {
@@ -141,6 +142,7 @@ public class NewOrderDetailsActivity extends BaseActivity implements NewOrderDet
                 hideProgressBar();
             });
         });
+        executorService.shutdown();
     }
 
     private void delete(final NewOrderDetail detail) {

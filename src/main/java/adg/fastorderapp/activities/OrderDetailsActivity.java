@@ -110,6 +110,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailAda
 
             });
         });
+        executor.shutdown();
     }
 
     private void loadOrder(){
@@ -126,6 +127,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailAda
                 hideProgressBar();
             });
         });
+        executor.shutdown();
     }
 
     private void setOrder(Order order, ArrayList<OrderDetail> orderDetails){

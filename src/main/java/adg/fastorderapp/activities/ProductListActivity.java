@@ -119,6 +119,7 @@ public class ProductListActivity extends BaseActivity implements ProductAdapter.
             // ProductRepository.
             ExecutorService executorService = Executors.newSingleThreadExecutor();
             executorService.execute(() -> ProductApi.GetAll(getActivity(), criteria, this::loadProducts));
+            executorService.shutdown();
         }
     }
 
@@ -137,5 +138,6 @@ public class ProductListActivity extends BaseActivity implements ProductAdapter.
                 hideProgressBar();
             });
         });
+        executorService.shutdown();
     }
 }

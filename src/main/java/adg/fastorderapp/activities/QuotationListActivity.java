@@ -110,6 +110,7 @@ public class QuotationListActivity extends BaseActivity implements QuotationAdap
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> QuotationApi.GetAll(getActivity(), date, this::loadQuotations));
+        executor.shutdown();
     }
 
     private void loadQuotations(){
@@ -129,6 +130,7 @@ public class QuotationListActivity extends BaseActivity implements QuotationAdap
                 findViewById(R.id.recyclerView).setVisibility(quotations.isEmpty() ? View.GONE : View.VISIBLE);
             });
         });
+        executor.shutdown();
     }
 
     private void syncQuotationsByDate(){
@@ -176,5 +178,6 @@ public class QuotationListActivity extends BaseActivity implements QuotationAdap
                 }
             });
         });
+        executor.shutdown();
     }
 }

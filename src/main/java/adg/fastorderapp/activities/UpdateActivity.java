@@ -211,5 +211,6 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
                 Connectivity.isNetworkAvailable(this, true, runnable);
             });
         });
+        executor.shutdown();
     }
 }
