@@ -171,6 +171,7 @@ public class DBUtils {
                 }
             });
         });
+        executorService.shutdown();
     }
 
     private static class SMTPAuthenticator extends Authenticator {
