@@ -202,14 +202,8 @@ public class NewOrderProductActivity extends BaseActivity {
         } else if (v.getId() == R.id.btnAddProduct) {
             // Text that does not parse counts as 0, which addProductToOrder rejects with the
             // invalid quantity message.
-            double quantity;
-            try {
-                quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
-            } catch (NumberFormatException e) {
-                quantity = 0;
-            }
             // 0 is passed as the deal id here; the deal long-click passes a deal code instead.
-            addProductToOrder(quantity, 0);
+            addProductToOrder(typedQuantity(), 0);
         } else if (v.getId() == R.id.btnInfo) {
             showProductInfo();
         } else if (v.getId() == R.id.btnGoToNewOrderDetails) {
@@ -424,6 +418,15 @@ public class NewOrderProductActivity extends BaseActivity {
         searchEditText.requestFocus();
     }
 
+    /** The typed quantity; text that does not parse, such as a lone sign or point, counts as 0. */
+    private double typedQuantity() {
+        try {
+            return Double.parseDouble(quantityEditText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * An empty field becomes "0", and text that does not parse (a lone sign or point) counts as 0.
      * The value is lowered only when it is above 0. For whole-number products the fraction is
@@ -433,12 +436,7 @@ public class NewOrderProductActivity extends BaseActivity {
         if (quantityEditText.getText().toString().trim().isEmpty()) {
             quantityEditText.setText("0");
         } else {
-            double quantity;
-            try {
-                quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
-            } catch (NumberFormatException e) {
-                quantity = 0;
-            }
+            double quantity = typedQuantity();
             if (quantity > 0) {
                 if (product.getFractional().equalsIgnoreCase("S")) {
                     quantity = quantity - 1;
@@ -459,12 +457,7 @@ public class NewOrderProductActivity extends BaseActivity {
         if (quantityEditText.getText().toString().trim().isEmpty()) {
             quantityEditText.setText("1");
         } else {
-            double quantity;
-            try {
-                quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
-            } catch (NumberFormatException e) {
-                quantity = 0;
-            }
+            double quantity = typedQuantity();
             if (product.getFractional().equalsIgnoreCase("S")) {
                 quantity = quantity + 1;
                 quantityEditText.setText(String.valueOf(quantity));
@@ -690,13 +683,7 @@ public class NewOrderProductActivity extends BaseActivity {
 
                     // As with the add button, text that does not parse counts as 0 and is refused
                     // with the invalid quantity message.
-                    double quantity;
-                    try {
-                        quantity = Double.parseDouble(quantityEditText.getText().toString().trim());
-                    } catch (NumberFormatException e) {
-                        quantity = 0;
-                    }
-                    addProductToOrder(quantity
+                    addProductToOrder(typedQuantity()
                             * deals.get(groupPosition).getProduct_quantity(), deals.get(groupPosition).getCode());
                 }
                 // false leaves the long click unconsumed.
