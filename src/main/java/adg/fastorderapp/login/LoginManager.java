@@ -16,8 +16,7 @@ public class LoginManager {
     private final SharedPreferences.Editor editor;
 
     public LoginManager(Context context) {
-        int PRIVATE_MODE = 0;
-        sharedPreferences = context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        sharedPreferences = context.getSharedPreferences(PREFER_NAME, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.apply();
     }
