@@ -50,18 +50,18 @@ public class ProductWarehouseAdapter extends RecyclerView.Adapter<ProductWarehou
         ProductWarehouse productWarehouse = filteredProductWarehouses.get(pos);
         // Available is stock on hand minus reserved stock. For example, 10 in stock with 12.5
         // reserved gives -2.5, which is shown in the negative colour.
-        double t = productWarehouse.getIn_stock() - productWarehouse.getReserved();
+        double available = productWarehouse.getIn_stock() - productWarehouse.getReserved();
 
         holder.warehouse_name.setText("[" + productWarehouse.getWarehouse_code() + "] "  + productWarehouse.getWarehouse_name());
 
-        holder.available.setText(MathUtils.round2Decimals(t));
+        holder.available.setText(MathUtils.round2Decimals(available));
         holder.average_text.setText(MathUtils.round2Decimals(productWarehouse.getAverage_daily_sales()));
 
         // Each branch sets a colour, so a recycled row never keeps the previous row's colour. Zero
         // is an exact comparison, so a tiny leftover such as 0.0000001 counts as positive.
-        if (t > 0.00)      holder.available.setTextColor(Color.parseColor("#43A047"));
-        else if (t < 0.00) holder.available.setTextColor(Color.parseColor("#B71C1C"));
-        else               holder.available.setTextColor(Color.parseColor("#263238"));
+        if (available > 0.00)      holder.available.setTextColor(Color.parseColor("#43A047"));
+        else if (available < 0.00) holder.available.setTextColor(Color.parseColor("#B71C1C"));
+        else                       holder.available.setTextColor(Color.parseColor("#263238"));
 
         // Average daily sales uses the same three-way scheme. Its positive colour differs from the
         // one used for available stock.
