@@ -1,5 +1,6 @@
 package adg.fastorderapp.activities;
 
+import adg.fastorderapp.BuildConfig;
 import adg.fastorderapp.R;
 import adg.fastorderapp.repositories.GlobalSettingsRepository;
 import adg.fastorderapp.utils.Connectivity;
@@ -135,7 +136,7 @@ public class UpdateActivity extends AppCompatActivity implements View.OnClickLis
 
     private void setData(){
         // Build timestamp in milliseconds
-        String build_date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(1739545999599L));
+        String build_date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(BuildConfig.TIMESTAMP));
         // An empty formatted date shows the version name alone; otherwise the text reads "name
         // (yyyy-MM-dd)".
         actual_version_name.setText(build_date.matches("") ? AppUtils.getVersionName(this) : AppUtils.getVersionName(this) + " (" + build_date + ")");
