@@ -62,7 +62,7 @@ public class NewOrderDetailsActivity extends BaseActivity implements NewOrderDet
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(newOrderDetailAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Drag flags of 0 disable reordering, so onMove is never used; a swipe in either direction
