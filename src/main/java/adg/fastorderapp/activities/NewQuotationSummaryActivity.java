@@ -37,8 +37,8 @@ public class NewQuotationSummaryActivity extends BaseActivity {
     private ArrayList<NewQuotationDetail> newOrderDetails;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState_) {
-        super.onCreate(savedInstanceState_);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_order_summary);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
