@@ -20,13 +20,13 @@ public interface OrderDetailDao {
      * ABORT makes a key clash throw, unlike the REPLACE used by the product and quotation DAOs.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertAll(List<OrderDetail> OrderDetails);
+    void insertAll(List<OrderDetail> orderDetails);
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertAll(OrderDetail... OrderDetails);
+    void insertAll(OrderDetail... orderDetails);
 
     @Delete()
-    void deleteAll(OrderDetail... OrderDetails);
+    void deleteAll(OrderDetail... orderDetails);
 
     /**
      * Removes every detail line of one order.
@@ -35,7 +35,7 @@ public interface OrderDetailDao {
     void delete(long order_id);
 
     @Update(onConflict = OnConflictStrategy.ABORT)
-    int updateAll(OrderDetail... OrderDetails);
+    int updateAll(OrderDetail... orderDetails);
 
     /**
      * Only changes lines already marked EDITED = 1 for this order, product and company, then

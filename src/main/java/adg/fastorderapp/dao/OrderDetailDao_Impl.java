@@ -264,7 +264,7 @@ public final class OrderDetailDao_Impl implements OrderDetailDao {
   }
 
   @Override
-  public void insertAll(final List<OrderDetail> arr) {
+  public void insertAll(final List<OrderDetail> orderDetails) {
     // Throws while a suspending transaction is open on this database, because this blocking call
     // cannot join it.
     __db.assertNotSuspendingTransaction();
@@ -273,7 +273,7 @@ public final class OrderDetailDao_Impl implements OrderDetailDao {
       // Binds and runs the insert once per element. The first failure throws before
       // setTransactionSuccessful, so endTransaction rolls back every row of this call. An empty
       // list commits an empty transaction.
-      __insertionAdapterOfOrderDetail.insert(arr);
+      __insertionAdapterOfOrderDetail.insert(orderDetails);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -281,11 +281,11 @@ public final class OrderDetailDao_Impl implements OrderDetailDao {
   }
 
   @Override
-  public void insertAll(final OrderDetail... arr) {
+  public void insertAll(final OrderDetail... orderDetails) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfOrderDetail.insert(arr);
+      __insertionAdapterOfOrderDetail.insert(orderDetails);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -293,13 +293,13 @@ public final class OrderDetailDao_Impl implements OrderDetailDao {
   }
 
   @Override
-  public void deleteAll(final OrderDetail... arr) {
+  public void deleteAll(final OrderDetail... orderDetails) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Runs the id-based delete once per element. Entities whose id is absent count as zero rows
       // and are skipped without error.
-      __deletionAdapterOfOrderDetail.handleMultiple(arr);
+      __deletionAdapterOfOrderDetail.handleMultiple(orderDetails);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -307,7 +307,7 @@ public final class OrderDetailDao_Impl implements OrderDetailDao {
   }
 
   @Override
-  public int updateAll(final OrderDetail... arr) {
+  public int updateAll(final OrderDetail... orderDetails) {
     __db.assertNotSuspendingTransaction();
     // Kept at 0 when the array is empty, since no statement runs.
     int _total = 0;
@@ -315,7 +315,7 @@ public final class OrderDetailDao_Impl implements OrderDetailDao {
     try {
       // handleMultiple returns the sum of rows changed. An entity whose id is not stored adds 0
       // and is not inserted. For example, three entities with only two stored ids return 2.
-      _total += __updateAdapterOfOrderDetail.handleMultiple(arr);
+      _total += __updateAdapterOfOrderDetail.handleMultiple(orderDetails);
       __db.setTransactionSuccessful();
       // The return value is computed before the finally block runs. The caller gets the count only
       // after endTransaction has committed.
