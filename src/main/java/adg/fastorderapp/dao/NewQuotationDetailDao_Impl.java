@@ -272,12 +272,12 @@ public final class NewQuotationDetailDao_Impl implements NewQuotationDetailDao {
   }
 
   @Override
-  public void deleteAll(final NewQuotationDetail... newOrderDetails) {
+  public void deleteAll(final NewQuotationDetail... newQuotationDetails) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Each entity is deleted by its id. Entities with no matching row are passed over silently.
-      __deletionAdapterOfNewQuotationDetail.handleMultiple(newOrderDetails);
+      __deletionAdapterOfNewQuotationDetail.handleMultiple(newQuotationDetails);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
