@@ -17,17 +17,17 @@ import java.util.List;
 @Dao
 public interface ProductWarehouseDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<ProductWarehouse> Products);
+    void insertAll(List<ProductWarehouse> productWarehouses);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(ProductWarehouse... Products);
+    void insertAll(ProductWarehouse... productWarehouses);
 
     @Delete()
-    void deleteAll(ProductWarehouse... Products);
+    void deleteAll(ProductWarehouse... productWarehouses);
 
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    void updateAll(ProductWarehouse... Products);
+    void updateAll(ProductWarehouse... productWarehouses);
 
     @Query("SELECT * FROM PRODUCT_WAREHOUSE ORDER BY PRODUCT_CODE ASC")
     List<ProductWarehouse> getAll();
