@@ -18,17 +18,17 @@ import java.util.List;
 @Dao
 public interface ProductDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<Product> Products);
+    void insertAll(List<Product> products);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(Product... Products);
+    void insertAll(Product... products);
 
     @Delete()
-    void deleteAll(Product... Products);
+    void deleteAll(Product... products);
 
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    void updateAll(Product... Products);
+    void updateAll(Product... products);
 
     /**
      * Sorted by product name for display.

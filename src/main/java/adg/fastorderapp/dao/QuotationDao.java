@@ -18,17 +18,17 @@ import java.util.List;
 @Dao
 public interface QuotationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<Quotation> Quotations);
+    void insertAll(List<Quotation> quotations);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(Quotation... Quotations);
+    void insertAll(Quotation... quotations);
 
     @Delete()
-    void deleteAll(Quotation... Quotations);
+    void deleteAll(Quotation... quotations);
 
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    void updateAll(Quotation... Quotations);
+    void updateAll(Quotation... quotations);
 
     /**
      * No ORDER BY, so the row order is not fixed.
