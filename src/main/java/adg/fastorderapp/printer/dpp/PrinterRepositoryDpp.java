@@ -108,8 +108,7 @@ public class PrinterRepositoryDpp {
      * is true.
      */
     public static void error(final String text, boolean restart) {
-        boolean isRestart = restart;
-        if (isRestart) {
+        if (restart) {
             weakActivity.get().runOnUiThread(() -> {
                 Toast.makeText(weakActivity.get(), text, Toast.LENGTH_SHORT).show();
             });
