@@ -124,10 +124,9 @@ public class ZebraLabels
 
         if (isBluetoothSelected())
         {
-            BluetoothAdapter mBluetoothAdapter;
-            mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-            if (!mBluetoothAdapter.isEnabled())
+            if (!bluetoothAdapter.isEnabled())
             {
                 hideProgressDialog();
                 PrinterRepository.getActivity().runOnUiThread(() -> ShowDialog.Alert(PrinterRepository.getActivity(), "Bluetooth apagado", "El Bluetooth esta apagado, por favor enciendalo...", true));
@@ -314,7 +313,6 @@ public class ZebraLabels
         String cpclData = "! 0 200 200 280 1" + "\r\n" + "ON-FEED IGNORE" + "\r\n" + cpclConfigLabel;
         // The bytes use the platform default charset, so non-ASCII characters in names become
         // multi-byte sequences.
-        byte[] configLabel = cpclData.getBytes();
-        return configLabel;
+        return cpclData.getBytes();
     }
 }
