@@ -38,13 +38,11 @@ public class PrinterRepository {
                     break;
                 case 4:
                     //*** 2Connect P80 printer
-                    Thread t = new Thread(new P80C2ConnectLabels(product));
-                    t.start();
+                    new Thread(new P80C2ConnectLabels(product)).start();
                     break;
                 case 5:
                     //*** 2Connect P58 printer
-                    Thread th = new Thread(new P58C2ConnectLabels(product));
-                    th.start();
+                    new Thread(new P58C2ConnectLabels(product)).start();
                     break;
             }
         }
