@@ -85,8 +85,7 @@ public class DatecsLabels {
         // The label is passed as the afterConnect callback. It runs after a Bluetooth connection
         // and printer setup, or, if connecting fails, when a printer from an earlier connection
         // still exists.
-        Runnable func = DatecsLabels::printDPP350;
-        PrinterRepositoryDpp.init(func);
+        PrinterRepositoryDpp.init(DatecsLabels::printDPP350);
     }
 
     private static void printDPP350() {
