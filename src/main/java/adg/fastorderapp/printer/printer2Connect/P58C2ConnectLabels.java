@@ -65,7 +65,7 @@ import java.util.List;
 			if (bluetooth_adapter != null) {
 				if (!bluetooth_adapter.isEnabled()) {
 					PrinterRepository.getActivity().runOnUiThread(() -> {
-						if (Build.VERSION.SDK_INT < 31) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
 							if (ActivityCompat.checkSelfPermission(PrinterRepository.getActivity(), Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
 								return;
 							}
