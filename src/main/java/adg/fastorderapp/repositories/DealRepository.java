@@ -127,7 +127,6 @@ public class DealRepository
                         deal.setLimit_quantity(deal_object.getDouble("cantidad_limite"));
                         deal.setUsed_quantity(deal_object.getDouble("cantidad_usada"));
                         deal.setUnit_id(deal_object.getInt("id_unidad"));
-                        deal.setUnit_id(deal_object.getInt("id_unidad"));
 
                         deals.add(deal);
                     }
