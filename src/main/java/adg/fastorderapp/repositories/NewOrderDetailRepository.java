@@ -27,9 +27,9 @@ public class NewOrderDetailRepository {
 
     public static int getCount(Activity activity)
     {
-        ArrayList<NewOrderDetail> new_orders = (ArrayList<NewOrderDetail>)AppDatabase.getDatabase(activity).getNewOrderDetailDao().getAll();
+        ArrayList<NewOrderDetail> new_order_details = (ArrayList<NewOrderDetail>)AppDatabase.getDatabase(activity).getNewOrderDetailDao().getAll();
 
-        return new_orders != null ? new_orders.size() : 0;
+        return new_order_details != null ? new_order_details.size() : 0;
     }
 
     /**
