@@ -85,14 +85,14 @@ public class CostCenterRepository
 
                     for (int x = 0; x < jsonArray.length(); x++)
                     {
-                        JSONObject cost_center = (JSONObject) jsonArray.get(x);
+                        JSONObject cost_center_object = (JSONObject) jsonArray.get(x);
 
                         CostCenter costCenter = new CostCenter();
-                        costCenter.setUser_id(cost_center.getString("usua_item").trim());
-                        costCenter.setCode(cost_center.getString("numcen").trim());
-                        costCenter.setName(cost_center.getString("desccen").trim());
+                        costCenter.setUser_id(cost_center_object.getString("usua_item").trim());
+                        costCenter.setCode(cost_center_object.getString("numcen").trim());
+                        costCenter.setName(cost_center_object.getString("desccen").trim());
                         // The boolean flag is stored as 1 or 0.
-                        costCenter.setCost_center_default(cost_center.getBoolean("predeterminado") ? 1 : 0);
+                        costCenter.setCost_center_default(cost_center_object.getBoolean("predeterminado") ? 1 : 0);
 
                         costCenters.add(costCenter);
                     }

@@ -86,21 +86,21 @@ public class DailyAverageRepository
 
                     for (int x = 0; x < jsonArray.length(); x++)
                     {
-                        JSONObject daily_average = (JSONObject) jsonArray.get(x);
+                        JSONObject daily_average_object = (JSONObject) jsonArray.get(x);
 
                         DailyAverage dailyAverage = new DailyAverage();
                         // Text fields are trimmed. The numeric fields use getDouble and getInt,
                         // and a missing or non-numeric value throws, which aborts the whole batch.
-                        dailyAverage.setCompany_code(daily_average.getString("cia_codigo").trim());
-                        dailyAverage.setReference(daily_average.getString("prod_referencia").trim());
-                        dailyAverage.setWarehouse_code(daily_average.getString("alma_codigo").trim());
-                        dailyAverage.setAverage_daily_sales(daily_average.getDouble("promedio_diario_ventas"));
-                        dailyAverage.setEntry_date(daily_average.getString("fecha_registro").trim());
-                        dailyAverage.setUser_id(daily_average.getInt("id_usuario"));
-                        dailyAverage.setDepth(daily_average.getInt("profundidad"));
-                        dailyAverage.setFace(daily_average.getInt("cara"));
-                        dailyAverage.setHeight(daily_average.getInt("altura"));
-                        dailyAverage.setDisplay(daily_average.getInt("exhibicion"));
+                        dailyAverage.setCompany_code(daily_average_object.getString("cia_codigo").trim());
+                        dailyAverage.setReference(daily_average_object.getString("prod_referencia").trim());
+                        dailyAverage.setWarehouse_code(daily_average_object.getString("alma_codigo").trim());
+                        dailyAverage.setAverage_daily_sales(daily_average_object.getDouble("promedio_diario_ventas"));
+                        dailyAverage.setEntry_date(daily_average_object.getString("fecha_registro").trim());
+                        dailyAverage.setUser_id(daily_average_object.getInt("id_usuario"));
+                        dailyAverage.setDepth(daily_average_object.getInt("profundidad"));
+                        dailyAverage.setFace(daily_average_object.getInt("cara"));
+                        dailyAverage.setHeight(daily_average_object.getInt("altura"));
+                        dailyAverage.setDisplay(daily_average_object.getInt("exhibicion"));
 
                         dailyAverages.add(dailyAverage);
                     }
