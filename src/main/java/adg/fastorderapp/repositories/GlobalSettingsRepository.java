@@ -67,7 +67,7 @@ public class GlobalSettingsRepository {
      * the wrong type throws and is caught. By then deleteAll has already run, so the table stays
      * empty and get returns null afterwards.
      */
-    public static void create(Activity activity, JSONObject global_settings, Runnable runnable)
+    public static void create(Activity activity, JSONObject global_settings_object, Runnable runnable)
     {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -81,24 +81,24 @@ public class GlobalSettingsRepository {
                 deleteAll(activity);
 
                 GlobalSettings global_setting = new GlobalSettings();
-                global_setting.setCompany_code(global_settings.getString("company").trim());
-                global_setting.setCompany_catalog_code(global_settings.getString("rdatos").trim());
-                global_setting.setCost_center_code(global_settings.getString("numcen").trim());
+                global_setting.setCompany_code(global_settings_object.getString("company").trim());
+                global_setting.setCompany_catalog_code(global_settings_object.getString("rdatos").trim());
+                global_setting.setCost_center_code(global_settings_object.getString("numcen").trim());
                 // These are numeric flags. Line totals treat tax_included and accept_discounts as
                 // on only when they equal 1.
-                global_setting.setPrice(global_settings.getInt("precio"));
-                global_setting.setTax_included(global_settings.getInt("itbis_incluido"));
-                global_setting.setAccept_discounts(global_settings.getInt("descuento"));
-                global_setting.setCompany_name(global_settings.getString("company_name").trim());
-                global_setting.setBluetooth_address(global_settings.getString("bluetooth_address").trim());
-                global_setting.setUpdate_url(global_settings.getString("update_url").trim());
-                global_setting.setPrinter_zebra(global_settings.getInt("printer_zebra"));
-                global_setting.setPrinter_2cp80(global_settings.getInt("printer_2cp80"));
-                global_setting.setPrinter_2cp58(global_settings.getInt("printer_2cp58"));
-                global_setting.setMenu_products(global_settings.getInt("menu_products"));
-                global_setting.setMenu_orders(global_settings.getInt("menu_orders"));
-                global_setting.setMenu_quotations(global_settings.getInt("menu_quotations"));
-                global_setting.setMenu_settings(global_settings.getInt("menu_settings"));
+                global_setting.setPrice(global_settings_object.getInt("precio"));
+                global_setting.setTax_included(global_settings_object.getInt("itbis_incluido"));
+                global_setting.setAccept_discounts(global_settings_object.getInt("descuento"));
+                global_setting.setCompany_name(global_settings_object.getString("company_name").trim());
+                global_setting.setBluetooth_address(global_settings_object.getString("bluetooth_address").trim());
+                global_setting.setUpdate_url(global_settings_object.getString("update_url").trim());
+                global_setting.setPrinter_zebra(global_settings_object.getInt("printer_zebra"));
+                global_setting.setPrinter_2cp80(global_settings_object.getInt("printer_2cp80"));
+                global_setting.setPrinter_2cp58(global_settings_object.getInt("printer_2cp58"));
+                global_setting.setMenu_products(global_settings_object.getInt("menu_products"));
+                global_setting.setMenu_orders(global_settings_object.getInt("menu_orders"));
+                global_setting.setMenu_quotations(global_settings_object.getInt("menu_quotations"));
+                global_setting.setMenu_settings(global_settings_object.getInt("menu_settings"));
 
                 insert(activity, global_setting);
             }
