@@ -23,9 +23,9 @@ public class HostRepository
         AppDatabase.getDatabase(activity).getHostDao().delete();
     }
 
-    public static void insert(Activity activity, Host[] host)
+    public static void insert(Activity activity, Host[] hosts)
     {
-        AppDatabase.getDatabase(activity).getHostDao().insertAll(host);
+        AppDatabase.getDatabase(activity).getHostDao().insertAll(hosts);
     }
 
     public static void insert(Activity activity, Host host)
@@ -39,11 +39,11 @@ public class HostRepository
      */
     public static Host get(Activity activity)
     {
-        ArrayList<Host> host = getAll(activity);
+        ArrayList<Host> hosts = getAll(activity);
 
-        if(host != null && !host.isEmpty())
+        if(hosts != null && !hosts.isEmpty())
         {
-            return host.get(0);
+            return hosts.get(0);
         }
         else
         {
