@@ -79,8 +79,8 @@ public class QuotationRepository {
                         order.setSeller_name(order_object.getString("vend_nombre").trim());
                         order.setOrder_status(order_object.getString("mov_status").trim());
 
-                        String mov_precio = order_object.getString("mov_precio").trim();
-                        order.setOrder_price(!mov_precio.isEmpty() ? Integer.parseInt(mov_precio) : 0);
+                        String order_price = order_object.getString("mov_precio").trim();
+                        order.setOrder_price(!order_price.isEmpty() ? Integer.parseInt(order_price) : 0);
 
                         orders.add(order);
                     }
