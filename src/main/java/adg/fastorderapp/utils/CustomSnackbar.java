@@ -29,19 +29,19 @@ public class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
     }
 
     public CustomSnackbar setText(CharSequence text){
-        final TextView textView = (TextView) getView().findViewById(R.id.snackbar_text);
+        final TextView textView = getView().findViewById(R.id.snackbar_text);
         textView.setText(text);
         return this;
     }
 
     public CustomSnackbar setIcon(int icon){
-        final ImageView imgIcon = (ImageView) getView().findViewById(R.id.imgIcon);
+        final ImageView imgIcon = getView().findViewById(R.id.imgIcon);
         imgIcon.setImageResource(icon);
         return this;
     }
 
     public CustomSnackbar setAction(CharSequence text, final View.OnClickListener listener){
-        final ImageView actionView = (ImageView) getView().findViewById(R.id.btnClose);
+        final ImageView actionView = getView().findViewById(R.id.btnClose);
 
         actionView.setOnClickListener(view -> {
             // whenever action clicks animate out the snackbar
@@ -53,18 +53,18 @@ public class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
 
     public CustomSnackbar setProduct(Product product){
         if (product != null){
-            final TextView tittle = (TextView) getView().findViewById(R.id.tittle);
-            final TextView product_code = (TextView) getView().findViewById(R.id.product_code);
-            final TextView product_reference = (TextView) getView().findViewById(R.id.product_reference);
-            final TextView product_unit = (TextView) getView().findViewById(R.id.product_unit);
-            final TextView product_brand = (TextView) getView().findViewById(R.id.product_brand);
-            final TextView product_classification = (TextView) getView().findViewById(R.id.product_classification);
-            final TextView product_subclassification = (TextView) getView().findViewById(R.id.product_subclassification);
-            final TextView product_type = (TextView) getView().findViewById(R.id.product_type);
-            final TextView product_family = (TextView) getView().findViewById(R.id.product_family);
-            final TextView product_group = (TextView) getView().findViewById(R.id.product_group);
-            final TextView product_use = (TextView) getView().findViewById(R.id.product_use);
-            final TextView product_packaging = (TextView) getView().findViewById(R.id.product_packaging);
+            final TextView tittle = getView().findViewById(R.id.tittle);
+            final TextView product_code = getView().findViewById(R.id.product_code);
+            final TextView product_reference = getView().findViewById(R.id.product_reference);
+            final TextView product_unit = getView().findViewById(R.id.product_unit);
+            final TextView product_brand = getView().findViewById(R.id.product_brand);
+            final TextView product_classification = getView().findViewById(R.id.product_classification);
+            final TextView product_subclassification = getView().findViewById(R.id.product_subclassification);
+            final TextView product_type = getView().findViewById(R.id.product_type);
+            final TextView product_family = getView().findViewById(R.id.product_family);
+            final TextView product_group = getView().findViewById(R.id.product_group);
+            final TextView product_use = getView().findViewById(R.id.product_use);
+            final TextView product_packaging = getView().findViewById(R.id.product_packaging);
             tittle.setText(product.getName());
             product_code.setText(product.getProduct_code());
             product_reference.setText(product.getReference());
