@@ -4,7 +4,6 @@ import adg.fastorderapp.R;
 import adg.fastorderapp.entities.Product;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 public class ShowCustomSnackbar {
 
@@ -13,7 +12,7 @@ public class ShowCustomSnackbar {
      */
     public static void message(Activity activity, String message, int icon) {
 
-        CustomSnackbar customSnackbar = CustomSnackbar.make((ViewGroup) activity.findViewById(android.R.id.content), -1, R.layout.custom_snackbar);
+        CustomSnackbar customSnackbar = CustomSnackbar.make(activity.findViewById(android.R.id.content), CustomSnackbar.LENGTH_SHORT, R.layout.custom_snackbar);
         customSnackbar.setText(message);
         customSnackbar.setIcon(icon);
         // Zero padding lets the inflated custom layout reach the snackbar's edges.
@@ -23,7 +22,7 @@ public class ShowCustomSnackbar {
 
     public static void productInfo(Activity activity, Product product) {
 
-        CustomSnackbar customSnackbar = CustomSnackbar.make((ViewGroup) activity.findViewById(android.R.id.content), -2, R.layout.product_info_snackbar);
+        CustomSnackbar customSnackbar = CustomSnackbar.make(activity.findViewById(android.R.id.content), CustomSnackbar.LENGTH_INDEFINITE, R.layout.product_info_snackbar);
         customSnackbar.setAction("Retry", clickedView -> {
         });
         customSnackbar.setProduct(product);
