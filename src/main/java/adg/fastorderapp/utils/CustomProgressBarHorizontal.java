@@ -23,7 +23,7 @@ public class CustomProgressBarHorizontal {
 
     public CustomProgressBarHorizontal(Activity activity) {
         this.activity = activity;
-        view = activity.getLayoutInflater().inflate(R.layout.custom_progress_bar_horizontal,(ViewGroup)activity.findViewById(R.id.parent_layout));
+        view = activity.getLayoutInflater().inflate(R.layout.custom_progress_bar_horizontal,activity.findViewById(R.id.parent_layout));
         progressBar = view.findViewById(R.id.progressBar);
         messageTxt = view.findViewById(R.id.messageTxt);
         progressPercentTxt = view.findViewById(R.id.progressPercentTxt);

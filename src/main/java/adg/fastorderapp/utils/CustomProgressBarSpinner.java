@@ -21,7 +21,7 @@ public class CustomProgressBarSpinner {
 
     public CustomProgressBarSpinner(Activity activity) {
         this.activity = activity;
-        view = activity.getLayoutInflater().inflate(R.layout.custom_progress_bar_spinner,(ViewGroup)activity.findViewById(R.id.parent_layout),false);
+        view = activity.getLayoutInflater().inflate(R.layout.custom_progress_bar_spinner,activity.findViewById(R.id.parent_layout),false);
         messageTxt = view.findViewById(R.id.messageTxt);
         cancelBtn = view.findViewById(R.id.cancelBtn);
         cancelBtn.setVisibility(View.GONE);

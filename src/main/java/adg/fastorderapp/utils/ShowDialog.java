@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -30,7 +29,7 @@ public class ShowDialog {
     public static void Success(Activity activity, String tittle, String message) {
 
         // Init.
-        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_success, (ViewGroup) activity.findViewById(R.id.parent_layout));
+        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_success, activity.findViewById(R.id.parent_layout));
 
         TextView titleTxt = viewDialog.findViewById(R.id.titleTxt);
         TextView messageTxt = viewDialog.findViewById(R.id.messageTxt);
@@ -64,7 +63,7 @@ public class ShowDialog {
     public static void Error(Activity activity, String tittle, String message) {
 
         // Init.
-        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_failed, (ViewGroup) activity.findViewById(R.id.parent_layout));
+        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_failed, activity.findViewById(R.id.parent_layout));
 
         TextView titleTxt = viewDialog.findViewById(R.id.titleTxt);
         TextView messageTxt = viewDialog.findViewById(R.id.messageTxt);
@@ -95,7 +94,7 @@ public class ShowDialog {
     public static void Alert(Activity activity, String tittle, String message, boolean sound) {
 
         // Init.
-        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_alert, (ViewGroup) activity.findViewById(R.id.parent_layout));
+        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_alert, activity.findViewById(R.id.parent_layout));
 
         TextView titleTxt = viewDialog.findViewById(R.id.titleTxt);
         TextView messageTxt = viewDialog.findViewById(R.id.messageTxt);
@@ -130,7 +129,7 @@ public class ShowDialog {
     public static void AlertWithAction(Activity activity, String tittle, String message, String button_message, final Runnable action) {
 
         // Init.
-        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_alert, (ViewGroup) activity.findViewById(R.id.parent_layout));
+        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_alert, activity.findViewById(R.id.parent_layout));
 
         TextView titleTxt = viewDialog.findViewById(R.id.titleTxt);
         TextView messageTxt = viewDialog.findViewById(R.id.messageTxt);
@@ -167,7 +166,7 @@ public class ShowDialog {
     public static void YesNo(Activity activity, String tittle, String message, final Runnable action_positive) {
 
         // Init.
-        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_question, (ViewGroup) activity.findViewById(R.id.parent_layout));
+        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_question, activity.findViewById(R.id.parent_layout));
 
         TextView titleTxt = viewDialog.findViewById(R.id.titleTxt);
         TextView messageTxt = viewDialog.findViewById(R.id.messageTxt);
@@ -205,7 +204,7 @@ public class ShowDialog {
     public static void YesNo(Activity activity, String tittle, String message, final Runnable action_positive, final Runnable action_negative) {
 
         // Init.
-        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_question, (ViewGroup) activity.findViewById(R.id.parent_layout));
+        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_question, activity.findViewById(R.id.parent_layout));
 
         TextView titleTxt = viewDialog.findViewById(R.id.titleTxt);
         TextView messageTxt = viewDialog.findViewById(R.id.messageTxt);
@@ -247,7 +246,7 @@ public class ShowDialog {
     public static void YesNo(Activity activity, String tittle, String message, final Runnable action_positive, int icon) {
 
         // Init.
-        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_question, (ViewGroup) activity.findViewById(R.id.parent_layout));
+        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_question, activity.findViewById(R.id.parent_layout));
 
         // icon must be a valid drawable resource id, or setImageResource fails to load it.
         ImageView imgIcon = viewDialog.findViewById(R.id.imgIcon);
@@ -289,7 +288,7 @@ public class ShowDialog {
     public static void YesNoNeutral(Activity activity, String tittle, String message, final Runnable action_positive, final Runnable action_negative, final Runnable action_neutral) {
 
         // Init.
-        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_yes_no_neutral, (ViewGroup) activity.findViewById(R.id.parent_layout));
+        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_yes_no_neutral, activity.findViewById(R.id.parent_layout));
 
         TextView titleTxt = viewDialog.findViewById(R.id.titleTxt);
         TextView messageTxt = viewDialog.findViewById(R.id.messageTxt);
@@ -340,7 +339,7 @@ public class ShowDialog {
     public static void DeleteEditCancel(Activity activity, String tittle, String message, int icon, final Runnable action_positive, final Runnable action_neutral) {
 
         // Init.
-        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_delete_edit_cancel, (ViewGroup) activity.findViewById(R.id.parent_layout));
+        View viewDialog = activity.getLayoutInflater().inflate(R.layout.dialog_delete_edit_cancel, activity.findViewById(R.id.parent_layout));
 
         ImageView imgIcon = viewDialog.findViewById(R.id.imgIcon);
         imgIcon.setImageResource(icon);
