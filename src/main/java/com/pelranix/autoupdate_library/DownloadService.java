@@ -88,7 +88,7 @@ public class DownloadService extends JobIntentService {
                 oldProgress = progress;
             }
 
-            installAPk(apkFile);
+            installApk(apkFile);
             mNotifyManager.cancel(111);
         } catch (Exception e) {
             Log.e("DownloadServiceNew", "download apk file error: " + e.toString());
@@ -133,10 +133,10 @@ public class DownloadService extends JobIntentService {
         sendBroadcast(intents);
     }
 
-    private void installAPk(File apkFile) {
+    private void installApk(File apkFile) {
         try {
-            String[] command2 = new String[]{"chmod", "644", apkFile.toString()};
-            ProcessBuilder builder = new ProcessBuilder(command2);
+            String[] command = new String[]{"chmod", "644", apkFile.toString()};
+            ProcessBuilder builder = new ProcessBuilder(command);
             builder.start();
         } catch (IOException e) {
             e.printStackTrace();
